@@ -1,0 +1,269 @@
+package com.valviria.alfila
+
+import android.app.Service
+import android.content.Intent
+import android.os.Handler
+import android.os.HandlerThread
+import android.os.IBinder
+import android.os.Looper
+import android.os.Message
+import android.os.Process
+import android.widget.CheckBox
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.valviria.alfila.dbase.Basedb
+import com.valviria.alfila.sincro.Articusy
+import com.valviria.alfila.sincro.Configsy
+import com.valviria.alfila.sincro.Fopagosy
+import com.valviria.alfila.sincro.Motivosy
+import com.valviria.alfila.sincro.Observsy
+import com.valviria.alfila.sincro.Pdetsusy
+import com.valviria.alfila.sincro.Preciosy
+import com.valviria.alfila.sincro.Registsy
+import com.valviria.alfila.sincro.Terminsy
+import com.valviria.alfila.sincro.Tidocusy
+import com.valviria.alfila.sincro.Tiprecsy
+import com.valviria.alfila.sincro.Ubicacsy
+import com.valviria.alfila.sincro.Vendedsy
+import com.valviria.alfila.util.ArmaPedo
+import com.valviria.alfila.util.Util
+import com.valviria.alfila.util.Varia
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * Background service that runs three self-rescheduling polling loops on the main looper: user
+ * registration, configuration with catalogue sync, and terminals with orders.
+ */
+class ServiSql : Service() {
+
+    private var timy:Long = 0
+    private var tiny:Long = 0
+
+    private lateinit var serviceLooper: Looper
+    private lateinit var serviceHandler: ServiceHandler
+    private lateinit var dateFormat: SimpleDateFormat
+    private lateinit var timestamp: String
+    private lateinit var registry: Registsy
+
+    override fun onCreate() {
+        HandlerThread("ServiceStartArguments", Process.THREAD_PRIORITY_BACKGROUND).apply {
+            start()
+            // Get the HandlerThread's Looper and use it for our Handler
+            serviceLooper = looper
+            serviceHandler = ServiceHandler(looper)
+        }
+        dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        registry = Registsy()
+        // 6 * 60 * 1000 = 360000 ms, so the user and configuration loops repeat every 6 minutes.
+        // The terminal loop repeats every 3 minutes (180000 ms).
+        timy = 6 * 60 * 1000L //min-seg-mili
+        tiny = 3 * 60 * 1000L
+    }
+
+    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+        // The first pass waits 3 minutes. After that, each loop re-posts itself.
+        Handler(Looper.getMainLooper()).postDelayed({
+            buscaUsuario()
+            buscaConfigu()
+            buscaTermina()
+        }, tiny)
+        // START_STICKY asks the system to recreate the service after it is killed.
+        return START_STICKY
+    }
+
+    private fun actuaChecks() {
+        val cv = CheckBox(this)
+        val tv = TextView(this)
+        val rl = RelativeLayout(this)
+        try {
+            // These views are built in code and never attached to a layout. The same CheckBox
+            // fills every CheckBox slot.
+            val co = Configsy(this, tv, rl, cv, cv, cv, cv, cv, cv, cv, cv, cv)
+            co.consulConfi(Varia.rtSvz, "", 0)
+
+            // Only 11 enables the catalogue sync. buscaConfigu sets that value before calling
+            // here.
+            if (Varia.sincz == 11) {
+                val ve = Vendedsy()
+                ve.consulVende(this, 0, cv)
+                timestamp =dateFormat.format(Date())
+                System.out.println(timestamp+": 1 Registro Vendedores Actualizado")
+
+                val tp = Tiprecsy()
+                tp.consulTipre(this, 0, cv)
+                timestamp =dateFormat.format(Date())
+                System.out.println(timestamp+": 2 Registro Tipo Precio Actualizado")
+
+                val ub = Ubicacsy()
+                ub.consulUbica(this, 0, cv)
+                timestamp =dateFormat.format(Date())
+                System.out.println(timestamp+": 3 Registro Ubicacion Actualizado")
+
+                val td = Tidocusy()
+                td.consulTidoc(this, 0, cv)
+                timestamp =dateFormat.format(Date())
+                System.out.println(timestamp+": 4 Registro Tipo Documento Actualizado")
+
+                val ar = Articusy()
+                ar.consulArtic(this, 0, cv)
+                timestamp =dateFormat.format(Date())
+                System.out.println(timestamp+": 5 Registro Articulos Actualizado")
+
+                val pe = Preciosy()
+                pe.consulPreci(this, 0, cv)
+                timestamp =dateFormat.format(Date())
+                System.out.println(timestamp+": 6 Registro Precios Actualizado")
+
+                val fp = Fopagosy()
+                fp.consulFopag(this, 0, cv)
+                timestamp =dateFormat.format(Date())
+                System.out.println(timestamp+": 7 Registro Forma Pago Actualizado")
+
+                val mo = Motivosy()
+                mo.consulMotiv(this, 0, cv)
+                timestamp =dateFormat.format(Date())
+                System.out.println(timestamp+": 8 Registro Motivos Actualizado")
+
+                val ob = Observsy()
+                ob.consulObser(this, 0, cv)
+                timestamp =dateFormat.format(Date())
+                System.out.println(timestamp+": 9 Registro Observaciones Actualizado")
+            }
+        } catch (e: Exception) {
+            System.out.println("Error: actuaChecks -> "+e.message)
+        }
+    }
+
+    private fun buscaUsuario() {
+        var codw = ""
+        var corw = ""
+        var rucw = ""
+        val db2 = Basedb(this).readableDatabase
+        try {
+            val sql = "SELECT idusx, vivax, codex, corrx, rucdx FROM tusariow;"
+            val fil = db2.rawQuery(sql, null)
+            // If there are several rows, the last one wins. With no rows, codw stays "" and
+            // registration is skipped.
+            while (fil.moveToNext()) {
+                Varia.usuaz = fil.getInt(0)
+                Varia.vivaz = fil.getInt(1)
+                codw = fil.getString(2)
+                corw = fil.getString(3)
+                rucw = fil.getString(4)
+            }
+            fil.close()
+            db2.close()
+            if (codw != "") {
+                Registsy().consulRegis(this, codw, corw, rucw, 0)
+            }
+            // This is reached only when nothing above threw. After an exception, this loop is not
+            // posted again.
+            Handler(Looper.getMainLooper()).postDelayed({
+                buscaUsuario()
+            }, timy)
+            System.out.println("Registro APP actualizado")
+        } catch (e: Exception) {
+            if (db2.isOpen()) {
+                System.out.println("DB Abierta " + e.message)
+                db2.close()
+            }
+            System.out.println("Error: buscaUsuario -> " + e.message)
+        }
+    }
+
+    private fun buscaConfigu() {
+        try {
+            Varia.rtSvz = Util().paramObser(this, "rutadbw").toString()
+            Varia.sincz = Util().paramValor(this, "rutadbw")
+            // When there is a terminal, a non-empty route and a positive value, sincz is forced to
+            // 11, the value the other loops test.
+            if (Varia.termz >0 && Varia.rtSvz != "" && Varia.sincz >0) {
+                Varia.sincz = 11
+            }
+            if (Varia.sincz == 11) {
+                actuaChecks()
+            }
+            // As in buscaUsuario, an exception before this point ends the loop.
+            Handler(Looper.getMainLooper()).postDelayed({
+                buscaConfigu()
+            }, timy)
+        } catch (e: Exception) {
+            System.out.println("Error: buscaConfigu -> " + e.message)
+        }
+    }
+
+    private fun buscaPedidos() {
+        val db2 = Basedb(this).readableDatabase
+        try {
+            val sdt = SimpleDateFormat("yyyy-MM-dd")
+            val tdt = sdt.format(Date())
+            // Selects only this terminal's orders for today. The date is formatted as yyyy-MM-dd
+            // and must match how fecha is stored.
+            val sql = "SELECT idped FROM ttpecabw WHERE termx = "+Varia.termz+" AND fecha = '"+tdt+"';"
+            val fil = db2.rawQuery(sql, null)
+            while (fil.moveToNext()) {
+                // Rows with a non-positive id are skipped.
+                if (fil.getInt(0) >0) {
+                    val txt = ArmaPedo().armaPedCab(this, fil.getInt(0).toInt())
+                    val ps = Pdetsusy()
+                    ps.consulPdsub(this, txt, fil.getInt(0).toInt(), 1)
+                }
+            }
+            fil.close()
+            db2.close()
+        } catch (e: Exception) {
+            if (db2.isOpen()) {
+                System.out.println("DB Abierta " + e.message)
+                db2.close()
+            }
+            System.out.println("Error: buscaPedidos -> " + e.message)
+        }
+    }
+
+    private fun buscaTermina() {
+        try {
+            if (Varia.sincz == 11) {
+                val ts = Terminsy()
+                ts.consulTermi(this)
+            }
+            // Orders are sent after the terminal list has been refreshed in the same pass.
+            if (Varia.sincz == 11) {
+                buscaPedidos()
+            }
+            Handler(Looper.getMainLooper()).postDelayed({
+                buscaTermina()
+            }, tiny)
+            timestamp =dateFormat.format(Date())
+            System.out.println(timestamp+": Terminales en uso actualizado")
+        } catch (e: Exception) {
+            System.out.println("Error: buscaTermina -> " + e.message)
+        }
+    }
+
+    /**
+     * Binding is refused, so the service only runs through start requests.
+     */
+    override fun onBind(intent: Intent): IBinder? {
+        return null
+    }
+
+    /**
+     * Runs messages on the background HandlerThread created in onCreate, not on the main thread.
+     */
+    private inner class ServiceHandler(looper: Looper) : Handler(looper) {
+
+        override fun handleMessage(msg: Message) {
+            try {
+                Thread.sleep(5000)
+            } catch (e: InterruptedException) {
+                // Restores the interrupt flag that was cleared when sleep threw.
+                Thread.currentThread().interrupt()
+                System.out.println("Error: handleMessage -> " + e.message)
+            }
+            // stopSelf(startId) only stops the service when msg.arg1 is the most recent start id.
+            stopSelf(msg.arg1)
+        }
+    }
+
+}
