@@ -71,7 +71,7 @@ class Configsy(mcon: Context, tvxm: TextView, frmr: RelativeLayout, chk1: CheckB
                         }
                     } else {
                         if (tt6 > 0) {
-                            Util().mensajez(contx, "Error DB.n$idmgw", 0)
+                            Util().mensajez(contx, "Error DB.\n$idmgw", 0)
                         }
                     }
                 }
