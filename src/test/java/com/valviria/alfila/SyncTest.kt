@@ -1,0 +1,131 @@
+package com.valviria.alfila
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.valviria.alfila.databinding.FrmConfigurBinding
+import com.valviria.alfila.databinding.FrmConfigurDbBinding
+import com.valviria.alfila.databinding.FrmRegistroBinding
+import com.valviria.alfila.ipase.Configurdb
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class SyncTest {
+
+    private fun root(a: Activity) = (a.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
+
+    private fun menu(main: Activity, item: String): Intent {
+        main.findViewById<View>(R.id.iv_xwguar).performClick()
+        TestKit.clickPopupItem(item)
+        return shadowOf(main).nextStartedActivity
+    }
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
+
+    // Job 14: with the route switch off, Configurdb checks route + terminal against the server,
+    // stores them and the nine catalogue syncs fill the tables and tick their boxes.
+    @Test
+    fun serverSettingsAndFullSync() = TestKit.Stub().use { stub ->
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val conf = Robolectric.buildActivity(Configur::class.java, menu(main, "Configuracion")).setup().get()
+        val cb = FrmConfigurBinding.bind(root(conf))
+        cb.swtCsues.performClick()
+        cb.tvwCgdba.performClick()
+        val intent = shadowOf(conf).nextStartedActivity
+        fun save(server: String, term: String): FrmConfigurDbBinding {
+            val b = FrmConfigurDbBinding.bind(root(Robolectric.buildActivity(Configurdb::class.java, intent).setup().get()))
+            b.edtCserv.setText(server)
+            b.edtCterm.setText(term)
+            b.newsTitla.ivXwguar.performClick()
+            return b
+        }
+        save("", "3")
+        assertEquals("Servidor Incorrecto", toast())
+        save(stub.url, "9")
+        TestKit.waitUntil { toast() == "Error DB.\nTerminal no registrado" }
+        val route = "SELECT vacon, obcon FROM ttconfgw WHERE nmcon IN ('rutadbw', 'numterm') ORDER BY nmcon"
+        assertEquals(listOf(listOf("2", ""), listOf("0", "https://demo.example/alfila")), TestKit.rows(main, route))
+
+        val b = save(stub.url, "3")
+        val boxes = listOf(b.chkCvend, b.chkCtppe, b.chkCubic, b.chkCtpdo, b.chkCarti, b.chkCprec, b.chkCfpag, b.chkCmoti, b.chkCobsa)
+        TestKit.waitUntil { boxes.all { it.isChecked } }
+        assertEquals("Sincronizado\n${stub.url}", toast())
+        assertEquals(View.VISIBLE, b.relCconf.visibility)
+        assertEquals(listOf(listOf("3", ""), listOf("1", stub.url)), TestKit.rows(main, route))
+        assertEquals(listOf(listOf("JORGE", "654321")), TestKit.rows(main, "SELECT nmven, pwven FROM ttvendew WHERE idven = 'VEN006'"))
+        assertEquals(listOf(listOf("19")), TestKit.rows(main, "SELECT precn FROM ttpreciw WHERE idtpn = 'PRE002' AND idarn = '140101010182'"))
+        assertEquals(listOf("7", "11", "3", "6"), listOf("ttubicaw", "ttarticw", "ttfpagow", "ttobseaw")
+            .map { TestKit.rows(main, "SELECT count(*) FROM $it")[0][0] })
+    }
+
+    // Job 17: Registro validates RUC, user and password, posts their MD5 and shows the licence
+    // service's refusal; the user row stays as it was.
+    @Test
+    fun registrationIsValidatedAndRefused() = TestKit.Stub().use { stub ->
+        val ctrl = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = ctrl.get()
+        TestKit.exec(main, "UPDATE ttconfgw SET obcon = ? WHERE nmcon = 'rutadbw'", stub.url)
+        val conf = Robolectric.buildActivity(Configur::class.java, menu(main, "Configuracion")).setup().get()
+        FrmConfigurBinding.bind(root(conf)).swtCrues.performClick()
+        ctrl.pause().resume()
+        val intent = menu(main, "Registro")
+        fun send(ruc: String, user: String, pw: String) {
+            val b = FrmRegistroBinding.bind(root(Robolectric.buildActivity(Registro::class.java, intent).setup().get()))
+            b.edtRrucc.setText(ruc)
+            b.edtRusua.setText(user)
+            b.edtRclav.setText(pw)
+            b.newsTitla.ivXwguar.performClick()
+        }
+        send("1234567", "admin", "secret1")
+        assertEquals("RUC Incorrecto", toast())
+        send("20123456789", "adm", "secret1")
+        assertEquals("USUARIO INCORRECTO", toast())
+        send("20123456789", "admin", "1234")
+        assertEquals("CLAVE INCORRECTA", toast())
+
+        val user = TestKit.rows(main, "SELECT * FROM tusariow")
+        send("20123456789", "admin", "secret1")
+        TestKit.waitUntil { toast() == "REGISTRO NO DISPONIBLE: SERVICIO DE LICENCIAS NO INCLUIDO" }
+        assertEquals(user, TestKit.rows(main, "SELECT * FROM tusariow"))
+    }
+
+    // Job 18: the service MainActivity starts refreshes the registration, re-syncs the catalogues,
+    // sends today's orders of this terminal and then stores the terminal status.
+    @Test
+    fun backgroundServiceSyncs() = TestKit.Stub().use { stub ->
+        val ctrl = Robolectric.buildActivity(MainActivity::class.java).create()
+        val main = ctrl.get()
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        TestKit.exec(main, "UPDATE ttconfgw SET obcon = ? WHERE nmcon = 'rutadbw'", stub.url)
+        TestKit.exec(main, "UPDATE ttconfgw SET vacon = 3 WHERE nmcon = 'numterm'")
+        TestKit.exec(main, "INSERT INTO ttpecabw (termx, idven, idtpn, idubn, fecha, numpn) VALUES (3, 'VEN001', 'PRE001', 5, ?, 2)", today)
+        TestKit.exec(main, "INSERT INTO ttpedetw (idped, termx, idarn, qantn, linen) VALUES (1, 3, '110101010149', 2, 1)")
+        ctrl.start().postCreate(null).resume().visible()
+        val started = shadowOf(main.application).nextStartedService
+        assertEquals(ServiSql::class.java.name, started.component!!.className)
+        val user = TestKit.rows(main, "SELECT * FROM tusariow")
+
+        Robolectric.buildService(ServiSql::class.java, started).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3))
+        TestKit.waitUntil { stub.orders().has("3:1") &&
+            TestKit.rows(main, "SELECT nmven FROM ttvendew WHERE idven = 'VEN006'").isNotEmpty() }
+        val order = stub.orders().getJSONObject("3:1").getJSONObject("order")
+        assertEquals(5, order.getInt("iuba"))
+        assertEquals("110101010149", order.getJSONArray("meqadet").getJSONObject(0).getString("iara"))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3))
+        TestKit.waitUntil { TestKit.rows(main, "SELECT idton, idubn, acton, feton FROM ttpotraw") == listOf(listOf("3", "5", "1", today)) }
+        assertEquals(user, TestKit.rows(main, "SELECT * FROM tusariow"))
+    }
+}
