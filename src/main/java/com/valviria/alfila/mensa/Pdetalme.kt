@@ -159,7 +159,7 @@ class Pdetalme : AppCompatActivity() {
             while (fil.moveToNext()) {
                 bin.etDmqan.setText(fil.getInt(0).toString())
                 bin.etDmobs.setText(fil.getString(1))
-                setSpnTxt(bin.spdDobse, fil.getString(2).toString())
+                setSpnTxt(bin.spdDobse, "${fil.getString(2)}")
             }
             fil.close()
             db.close()
