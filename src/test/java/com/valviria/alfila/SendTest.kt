@@ -33,7 +33,7 @@ import java.util.Date
 
 /** Jobs 8-12: what a waiter does with an order once it has lines. */
 @RunWith(RobolectricTestRunner::class)
-class OrderTest {
+class SendTest {
     private lateinit var stub: TestKit.Stub
     private lateinit var mainCtl: ActivityController<MainActivity>
     private val app get() = RuntimeEnvironment.getApplication()
