@@ -53,33 +53,23 @@ class Util {
     }
 
     // ttconfgw.vacon of a setting, 0 when it is missing.
-    fun paramValor(cont: Context, nmcon: String): Int {
-        var vac = 0
+    fun paramValor(cont: Context, nmcon: String): Int = param(cont, "vacon", nmcon)?.toDoubleOrNull()?.toInt() ?: 0
+
+    // ttconfgw.obcon of a setting, "" when it is missing.
+    fun paramObser(cont: Context, nmcon: String): String = param(cont, "obcon", nmcon) ?: ""
+
+    private fun param(cont: Context, col: String, nmcon: String): String? {
+        var vac: String? = null
         val db = Basedb(cont).readableDatabase
         try {
-            val fil = db.rawQuery("SELECT vacon FROM ttconfgw WHERE nmcon = ?;", arrayOf(nmcon))
-            if (fil.moveToNext()) vac = fil.getInt(0)
+            val fil = db.rawQuery("SELECT $col FROM ttconfgw WHERE nmcon = ?;", arrayOf(nmcon))
+            if (fil.moveToNext()) vac = fil.getString(0)
             fil.close()
         } catch (e: Exception) {
-            println("ErrorU: paramValor -> ${e.message}")
+            println("ErrorU: param -> ${e.message}")
         }
         db.close()
         return vac
-    }
-
-    // ttconfgw.obcon of a setting, "" when it is missing.
-    fun paramObser(cont: Context, nmcon: String): String {
-        var obc = ""
-        val db = Basedb(cont).readableDatabase
-        try {
-            val fil = db.rawQuery("SELECT ifnull(obcon,'') FROM ttconfgw WHERE nmcon = ?;", arrayOf(nmcon))
-            if (fil.moveToNext()) obc = fil.getString(0)
-            fil.close()
-        } catch (e: Exception) {
-            println("ErrorU: paramObser -> ${e.message}")
-        }
-        db.close()
-        return obc
     }
 
     fun esEntero(txt: String): Boolean = txt.toIntOrNull() != null
