@@ -1,12 +1,9 @@
 package com.valviria.alfila
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import android.widget.Spinner
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.valviria.alfila.mensa.Vendemen
@@ -22,30 +19,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
-import java.text.SimpleDateFormat
-import java.time.Duration
-import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class MainTest {
-    private val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
-
     @Before
     fun reset() {
         Varia.veIdz = ""; Varia.veNmz = ""
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-
-    private fun order(main: MainActivity, ven: String, ubi: Int, fecha: String, acped: Int = 1) =
-        TestKit.exec(main, "INSERT INTO ttpecabw (termx, idven, idtpn, idubn, fecha, acped) VALUES (2, ?, 'PRE001', ?, ?, ?)",
-            ven, ubi, fecha, acped)
-
     private fun listed(main: MainActivity): List<String> {
-        idle()
-        val rv = main.findViewById<RecyclerView>(R.id.rvw_mpedd)
-        return (0 until rv.adapter!!.itemCount).map { TestKit.texts(rv.findViewHolderForAdapterPosition(it)!!.itemView)[3] }
+        TestKit.idle()
+        return (0 until main.findViewById<RecyclerView>(R.id.rvw_mpedd).adapter!!.itemCount)
+            .map { TestKit.texts(TestKit.row(main, R.id.rvw_mpedd, it))[3] }
     }
 
     private fun swipeDown(v: SwipeRefreshLayout) {
@@ -65,10 +50,9 @@ class MainTest {
     /** Main's sign-in button, then the waiter and password typed on Vendemen and its save icon. */
     private fun signIn(mc: ActivityController<MainActivity>, name: String, pw: String): Vendemen {
         mc.get().findViewById<View>(R.id.fab).performClick()
-        val ven = Robolectric.buildActivity(Vendemen::class.java, shadowOf(mc.get()).nextStartedActivity).setup().get()
-        val sp = ven.findViewById<Spinner>(R.id.spn_vvende)
-        sp.setSelection((0 until sp.adapter.count).first { sp.adapter.getItem(it).toString() == name })
-        idle()
+        val ven = TestKit.open(Vendemen::class.java, shadowOf(mc.get()).nextStartedActivity).get()
+        TestKit.selectItem(ven.findViewById(R.id.spn_vvende), name)
+        TestKit.idle()
         ven.findViewById<EditText>(R.id.etv_vclave).setText(pw)
         ven.findViewById<View>(R.id.iv_xwguar).performClick()
         if (ven.isFinishing) mc.pause().resume()
@@ -81,14 +65,14 @@ class MainTest {
         Varia.veIdz = "VEN002"; Varia.veNmz = "CARLOS"
         val mc = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = mc.get()
-        order(main, "VEN002", 1, today)
-        order(main, "VEN002", 2, "2020-01-01")
-        order(main, "VEN003", 3, today)
-        order(main, "VEN002", 4, today, 0)
+        TestKit.order(main, "VEN002", 1)
+        TestKit.order(main, "VEN002", 2, "2020-01-01")
+        TestKit.order(main, "VEN003", 3)
+        TestKit.order(main, "VEN002", 4, open = 0)
         assertEquals(listOf<String>(), listed(main))
         swipeDown(main.findViewById(R.id.swip1))
         assertEquals(listOf("MESA 01"), listed(main))
-        assertEquals("CARLOS", main.findViewById<TextView>(R.id.tvw_musua).text.toString())
+        assertEquals("CARLOS", TestKit.text(main, R.id.tvw_musua))
 
         main.findViewById<View>(R.id.iv_xwguar).performClick()
         TestKit.clickPopupItem("Registro")
@@ -112,21 +96,21 @@ class MainTest {
     fun waiterSignInAndOut() {
         val mc = Robolectric.buildActivity(MainActivity::class.java).setup()
         val bad = signIn(mc, "PEDRO", "111111")
-        assertEquals("Error En usuario o Clave", ShadowToast.getTextOfLatestToast())
+        assertEquals("Error En usuario o Clave", TestKit.toast())
         assertFalse(bad.isFinishing)
         assertEquals("", Varia.veIdz)
 
         assertTrue(signIn(mc, "PEDRO", "123456").isFinishing)
         assertEquals("VEN003", Varia.veIdz)
-        assertEquals("PEDRO", mc.get().findViewById<TextView>(R.id.tvw_musua).text.toString())
+        assertEquals("PEDRO", TestKit.text(mc.get(), R.id.tvw_musua))
 
         mc.get().findViewById<View>(R.id.fab).performClick()
-        val ven = Robolectric.buildActivity(Vendemen::class.java, shadowOf(mc.get()).nextStartedActivity).setup().get()
+        val ven = TestKit.open(Vendemen::class.java, shadowOf(mc.get()).nextStartedActivity).get()
         ven.findViewById<View>(R.id.iv_xwqusu).performClick()
         assertTrue(ven.isFinishing)
-        assertEquals("Sin Usuario", ShadowToast.getTextOfLatestToast())
+        assertEquals("Sin Usuario", TestKit.toast())
         mc.pause().resume()
         assertEquals("", Varia.veIdz)
-        assertEquals("", mc.get().findViewById<TextView>(R.id.tvw_musua).text.toString())
+        assertEquals("", TestKit.text(mc.get(), R.id.tvw_musua))
     }
 }

@@ -1,12 +1,10 @@
 package com.valviria.alfila
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.valviria.alfila.ipase.Ubicacin
 import com.valviria.alfila.mensa.Pdetalme
 import com.valviria.alfila.util.Varia
@@ -20,44 +18,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
-import java.text.SimpleDateFormat
-import java.time.Duration
-import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class OrderTest {
-    private val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
-
     @Before
     fun signedIn() {
         Varia.veIdz = "VEN002"; Varia.veNmz = "CARLOS"
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-
     private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup()
-
-    private fun <T : Activity> next(from: Activity, cls: Class<T>): ActivityController<T> {
-        val i = shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, i.component!!.className)
-        return Robolectric.buildActivity(cls, i).setup()
-    }
-
-    private fun row(a: Activity, rv: Int, i: Int): View {
-        idle()
-        return a.findViewById<RecyclerView>(rv).findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
     /** The main bar's user icon, then location (spinner position), price type and people saved. */
     private fun newOrder(mc: ActivityController<MainActivity>, ubi: Int, people: String): Ubicacin {
         mc.get().findViewById<View>(R.id.iv_xwqusu).performClick()
-        val u = next(mc.get(), Ubicacin::class.java).get()
+        val u = TestKit.open(Ubicacin::class.java, shadowOf(mc.get()).nextStartedActivity).get()
         u.findViewById<Spinner>(R.id.spn_uubica).setSelection(ubi)
         u.findViewById<Spinner>(R.id.spn_utipre).setSelection(0)
-        idle()
+        TestKit.idle()
         u.findViewById<EditText>(R.id.etu_unumep).setText(people)
         u.findViewById<View>(R.id.iv_xwguar).performClick()
         mc.pause().resume()
@@ -67,26 +44,26 @@ class OrderTest {
     /** An order of today at MESA 01 with lines (article, quantity), opened by its row's icon 41. */
     private fun lines(vararg l: Pair<String, Int>): ActivityController<Pdetalle> {
         val mc = main()
-        TestKit.exec(mc.get(), "INSERT INTO ttpecabw (termx, idven, idtpn, idubn, fecha) VALUES (2, 'VEN002', 'PRE001', 1, ?)", today)
+        TestKit.order(mc.get(), "VEN002", 1)
         l.forEachIndexed { n, (art, q) ->
             TestKit.exec(mc.get(), "INSERT INTO ttpedetw (idped, termx, idarn, qantn, linen) VALUES (1, 2, ?, ?, ?)", art, q, n + 1)
         }
         mc.pause().resume()
-        row(mc.get(), R.id.rvw_mpedd, 0).findViewById<View>(R.id.ivm_im41).performClick()
-        return next(mc.get(), Pdetalle::class.java)
+        TestKit.row(mc.get(), R.id.rvw_mpedd, 0).findViewById<View>(R.id.ivm_im41).performClick()
+        return TestKit.open(Pdetalle::class.java, shadowOf(mc.get()).nextStartedActivity)
     }
 
-    private fun totals(p: Activity) = listOf(R.id.tvw_dusua, R.id.tvw_dttar, R.id.tvw_dttgn).map { text(p, it) }
+    private fun totals(p: Activity) = listOf(R.id.tvw_dusua, R.id.tvw_dttar, R.id.tvw_dttgn).map { TestKit.text(p, it) }
 
     // Job 5: a new order for MESA 03, SALON, 4 people, shown in the main list.
     @Test
     fun newOrder() {
         val mc = main()
         assertTrue(newOrder(mc, 2, "4").isFinishing)
-        assertEquals("Creado", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf(listOf("2", "VEN002", "PRE001", "3", "4", today, "1")),
+        assertEquals("Creado", TestKit.toast())
+        assertEquals(listOf(listOf("2", "VEN002", "PRE001", "3", "4", TestKit.day(), "1")),
             TestKit.rows(mc.get(), "SELECT termx, idven, idtpn, idubn, numpn, fecha, acped FROM ttpecabw"))
-        assertEquals("MESA 03", row(mc.get(), R.id.rvw_mpedd, 0).findViewById<TextView>(R.id.tvw_mubic).text.toString())
+        assertEquals("MESA 03", TestKit.row(mc.get(), R.id.rvw_mpedd, 0).findViewById<TextView>(R.id.tvw_mubic).text.toString())
     }
 
     // Job 5: a location with an order today, or busy on another terminal, is refused.
@@ -95,10 +72,10 @@ class OrderTest {
         val mc = main()
         newOrder(mc, 0, "2")
         newOrder(mc, 0, "3")
-        assertEquals("Existe en Otro Usuario", ShadowToast.getTextOfLatestToast())
-        TestKit.exec(mc.get(), "INSERT INTO ttpotraw (idton, idubn, acton, feton) VALUES (1, 2, 1, ?)", today)
+        assertEquals("Existe en Otro Usuario", TestKit.toast())
+        TestKit.exec(mc.get(), "INSERT INTO ttpotraw (idton, idubn, acton, feton) VALUES (1, 2, 1, ?)", TestKit.day())
         newOrder(mc, 1, "2")
-        assertEquals("Existe en Otro Terminal", ShadowToast.getTextOfLatestToast())
+        assertEquals("Existe en Otro Terminal", TestKit.toast())
         assertEquals(listOf(listOf("1", "2")), TestKit.rows(mc.get(), "SELECT idubn, numpn FROM ttpecabw"))
     }
 
@@ -106,19 +83,19 @@ class OrderTest {
     @Test
     fun searchAndAddArticles() {
         val p = lines().get()
-        assertEquals("MESA 01", text(p, R.id.tv_xwtitu))
+        assertEquals("MESA 01", TestKit.text(p, R.id.tv_xwtitu))
         p.findViewById<View>(R.id.iv_xwbusc).performClick()
         p.findViewById<EditText>(R.id.et_xwbusc).setText("Pollo")
-        val add = { i: Int -> row(p, R.id.rvw_dbusc, i).findViewById<View>(R.id.imv_dfig1).performClick() }
-        assertTrue(TestKit.texts(row(p, R.id.rvw_dbusc, 0)).contains("Pollo A La Brasa Con Coca Cola 1.5 Litros"))
+        val add = { i: Int -> TestKit.row(p, R.id.rvw_dbusc, i).findViewById<View>(R.id.imv_dfig1).performClick() }
+        assertTrue(TestKit.texts(TestKit.row(p, R.id.rvw_dbusc, 0)).contains("Pollo A La Brasa Con Coca Cola 1.5 Litros"))
         add(0); add(0); add(1)
-        assertEquals("Articulo Agregado", ShadowToast.getTextOfLatestToast())
+        assertEquals("Articulo Agregado", TestKit.toast())
         assertEquals(listOf(listOf("110101010149", "2", "1"), listOf("110101010150", "1", "2")),
             TestKit.rows(p, "SELECT idarn, qantn, linen FROM ttpedetw ORDER BY linen"))
         p.findViewById<View>(R.id.iv_xwqusu).performClick()
         assertEquals(listOf("I. 2", "Q. 3", "S/ 31.50"), totals(p))
         assertEquals(listOf("Pollo A La Brasa Con Coca Cola 1.5 Litros", "110101010149", "Cant.", "2"),
-            TestKit.texts(row(p, R.id.rvw_dpedd, 0)).take(4))
+            TestKit.texts(TestKit.row(p, R.id.rvw_dpedd, 0)).take(4))
     }
 
     // Job 7: edit a line (a quantity that is not a number refused), then delete another.
@@ -127,18 +104,17 @@ class OrderTest {
         val pc = lines("110101010149" to 2, "120101010170" to 1)
         val p = pc.get()
         assertEquals(listOf("I. 2", "Q. 3", "S/ 36.00"), totals(p))
-        row(p, R.id.rvw_dpedd, 1).findViewById<View>(R.id.imv_dedit).performClick()
-        val e = next(p, Pdetalme::class.java).get()
-        assertEquals("2", text(e, R.id.et_dmqan))
+        TestKit.row(p, R.id.rvw_dpedd, 1).findViewById<View>(R.id.imv_dedit).performClick()
+        val e = TestKit.open(Pdetalme::class.java, shadowOf(p).nextStartedActivity).get()
+        assertEquals("2", TestKit.text(e, R.id.et_dmqan))
         e.findViewById<EditText>(R.id.et_dmqan).setText("dos")
         e.findViewById<View>(R.id.iv_xwguar).performClick()
-        assertEquals("Error en Cantidad", ShadowToast.getTextOfLatestToast())
+        assertEquals("Error en Cantidad", TestKit.toast())
         assertFalse(e.isFinishing)
         e.findViewById<EditText>(R.id.et_dmqan).setText("5")
         e.findViewById<EditText>(R.id.et_dmobs).setText("sin sal")
-        val obs = e.findViewById<Spinner>(R.id.spd_dobse)
-        obs.setSelection((0 until obs.adapter.count).first { obs.adapter.getItem(it).toString() == "HELADA" })
-        idle()
+        TestKit.selectItem(e.findViewById(R.id.spd_dobse), "HELADA")
+        TestKit.idle()
         e.findViewById<View>(R.id.iv_xwguar).performClick()
         assertTrue(e.isFinishing)
         assertEquals(listOf("5", "SIN SAL", "1"),
@@ -146,9 +122,9 @@ class OrderTest {
 
         pc.pause().resume()
         assertEquals(listOf("I. 2", "Q. 6", "S/ 66.00"), totals(p))
-        row(p, R.id.rvw_dpedd, 0).findViewById<View>(R.id.imv_ddele).performClick()
-        val d = next(p, Pdetalme::class.java).get()
-        assertEquals("¿ SEGURO DE ELIMINAR ?", text(d, R.id.tv_dbtex))
+        TestKit.row(p, R.id.rvw_dpedd, 0).findViewById<View>(R.id.imv_ddele).performClick()
+        val d = TestKit.open(Pdetalme::class.java, shadowOf(p).nextStartedActivity).get()
+        assertEquals("¿ SEGURO DE ELIMINAR ?", TestKit.text(d, R.id.tv_dbtex))
         d.findViewById<View>(R.id.iv_xwguar).performClick()
         assertTrue(d.isFinishing)
         pc.pause().resume()

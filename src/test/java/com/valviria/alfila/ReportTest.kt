@@ -7,7 +7,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Canvas
 import android.graphics.pdf.PdfDocument
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -24,11 +23,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.OutputStream
-import java.text.SimpleDateFormat
 import java.util.Calendar
 
 /** PdfDocument's natives, which the host lacks: pages get a (recording) canvas, writeTo a stub file. */
@@ -47,8 +44,6 @@ class ShadowPdfNatives {
 
 @RunWith(RobolectricTestRunner::class)
 class ReportTest {
-
-    private val day = SimpleDateFormat("yyyy-MM-dd")
 
     private fun order(ctx: Context, id: Int, ven: String, mesa: Int, fpago: Int, fecha: String, acped: Int,
                       lines: List<Pair<String, Int>>, termx: Int = 2) {
@@ -93,15 +88,13 @@ class ReportTest {
     @Config(shadows = [ShadowPdfNatives::class])
     fun dailyReportByDayAndPdf() {
         val cal = Calendar.getInstance()
-        val today = day.format(cal.time)
+        val today = TestKit.day(cal.time)
         cal.add(Calendar.DATE, -1)
-        val yesterday = day.format(cal.time)
+        val yesterday = TestKit.day(cal.time)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         setUpOrders(main, today, yesterday)
 
-        main.findViewById<View>(R.id.iv_xwguar).performClick()
-        TestKit.clickPopupItem("Reporte")
-        val report = Robolectric.buildActivity(Reporta::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val report = TestKit.open(Reporta::class.java, TestKit.clickMenuItem(main, "Reporte")).get()
         assertEquals(expected(today, listOf(" CARLOS" to "16.00", " RUTH" to "31.50"), listOf(" MESA 01" to "31.50", " MESA 02" to "16.00"),
             listOf(" EFECTIVO" to "31.50", " TARJETA" to "16.00"), "47.50", "1"), shown(report).filter { it != ("" to "") })
 
@@ -109,7 +102,7 @@ class ReportTest {
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH))
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        TestKit.idle()
         val rows = shown(report)
         assertEquals(expected(yesterday, listOf(" PEDRO" to "17.50"), listOf(" MESA 04" to "17.50"), listOf(" EFECTIVO" to "17.50"), "17.50", "0"),
             rows.filter { it != ("" to "") })
@@ -118,7 +111,7 @@ class ReportTest {
         report.findViewById<View>(R.id.iv_xwpdfa).performClick()
         val file = File(report.getExternalFilesDir(null), "alf_report.pdf")
         assertTrue(file.exists())
-        assertEquals("PDF GENERADO", ShadowToast.getTextOfLatestToast())
+        assertEquals("PDF GENERADO", TestKit.toast())
         val view = shadowOf(report).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("content://com.valviria.alfila.provider/external_files/alf_report.pdf", view.data.toString())

@@ -1,6 +1,5 @@
 package com.valviria.alfila
 
-import android.os.Looper
 import android.view.View
 import android.widget.Switch
 import android.widget.TextView
@@ -16,9 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
-import java.text.SimpleDateFormat
-import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -29,12 +25,6 @@ class SettingsTest {
         Varia.veNmz = "RUTH"
     }
 
-    private val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
-
-    private fun order(main: MainActivity, mesa: Int, open: Int) = TestKit.exec(main,
-        "INSERT INTO ttpecabw(termx, idven, idtpn, idubn, fecha, acped) VALUES (2, 'VEN001', 'PRE001', ?, ?, ?)",
-        mesa, today, open)
-
     private fun listed(mc: ActivityController<MainActivity>): Set<String> {
         mc.pause().resume()
         val rv = mc.get().findViewById<RecyclerView>(R.id.rvw_mpedd)
@@ -42,11 +32,8 @@ class SettingsTest {
         return (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tvw_mubic).text.toString() }.toSet()
     }
 
-    private fun openSettings(main: MainActivity): Configur {
-        main.findViewById<View>(R.id.iv_xwguar).performClick()
-        TestKit.clickPopupItem("Configuracion")
-        return Robolectric.buildActivity(Configur::class.java, shadowOf(main).nextStartedActivity).setup().get()
-    }
+    private fun openSettings(main: MainActivity) =
+        TestKit.open(Configur::class.java, TestKit.clickMenuItem(main, "Configuracion")).get()
 
     private fun switches(conf: Configur) =
         listOf(R.id.swt_cmues, R.id.swt_csues, R.id.swt_crues).map { conf.findViewById<Switch>(it) }
@@ -55,8 +42,8 @@ class SettingsTest {
     @Test
     fun switchesWriteSettingsAndMainListFollows() {
         val mc = Robolectric.buildActivity(MainActivity::class.java).setup()
-        order(mc.get(), 1, 1)
-        order(mc.get(), 2, 0)
+        TestKit.order(mc.get(), "VEN001", 1)
+        TestKit.order(mc.get(), "VEN001", 2, open = 0)
         assertEquals(setOf("MESA 01"), listed(mc))
 
         val conf = openSettings(mc.get())
@@ -75,17 +62,17 @@ class SettingsTest {
     @Test
     fun resetDropsOrdersAndReseedsCatalogues() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        order(main, 1, 1)
+        TestKit.order(main, "VEN001", 1)
         TestKit.exec(main, "DELETE FROM ttvendew WHERE idven = ?", "VEN005")
         TestKit.exec(main, "UPDATE ttconfgw SET vacon = 1 WHERE nmcon = ?", "mainlst")
 
         val conf = openSettings(main)
         conf.findViewById<View>(R.id.tvw_cgdbe).performClick()
-        val reset = Robolectric.buildActivity(Configurme::class.java, shadowOf(conf).nextStartedActivity).setup().get()
+        val reset = TestKit.open(Configurme::class.java, shadowOf(conf).nextStartedActivity).get()
         reset.findViewById<View>(R.id.iv_xwguar).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        TestKit.idle()
 
-        assertEquals("Reiniciada", ShadowToast.getTextOfLatestToast())
+        assertEquals("Reiniciada", TestKit.toast())
         assertEquals(Splash::class.java.name, shadowOf(reset).nextStartedActivity.component!!.className)
         assertTrue(reset.isFinishing)
         assertEquals(listOf(listOf("0")), TestKit.rows(reset, "SELECT count(*) FROM ttpecabw"))

@@ -1,7 +1,5 @@
 package com.valviria.alfila
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.valviria.alfila.databinding.FrmSplashBinding
 import org.junit.Assert.assertEquals
@@ -13,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -22,9 +19,9 @@ class StartTest {
     @Test
     fun splashOpensMainActivityWithSeededTables() {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400))
+        TestKit.idle(1400)
         assertNull(shadowOf(splash).nextStartedActivity)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        TestKit.idle(200)
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
 
@@ -37,17 +34,14 @@ class StartTest {
     @Test
     fun aboutItemShowsCompany() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.iv_xwguar).performClick()
-        TestKit.clickPopupItem("Acerca de")
-        val intent: Intent = shadowOf(main).nextStartedActivity
-        assertEquals(Splash::class.java.name, intent.component!!.className)
-        assertEquals("1", intent.getStringExtra("optax"))
+        val intent = TestKit.clickMenuItem(main, "Acerca de")
+        val about = TestKit.open(Splash::class.java, intent).get()
+        assertEquals("1", intent!!.getStringExtra("optax"))
 
-        val about = Robolectric.buildActivity(Splash::class.java, intent).setup().get()
-        val bin = FrmSplashBinding.bind((about.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))
+        val bin = FrmSplashBinding.bind(TestKit.root(about))
         assertEquals("OPTIMIZADO PARA\nEMPRESA DEMO SAC", bin.tvwSparae.text.toString())
         assertEquals(View.VISIBLE, bin.tvwSparae.visibility)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        TestKit.idle(2000)
         assertNull(shadowOf(about).nextStartedActivity)
         bin.newsTitla.ivXwleft.performClick()
         assertTrue(about.isFinishing)

@@ -1,10 +1,6 @@
 package com.valviria.alfila
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import com.valviria.alfila.databinding.FrmConfigurBinding
 import com.valviria.alfila.databinding.FrmConfigurDbBinding
 import com.valviria.alfila.databinding.FrmRegistroBinding
@@ -15,52 +11,38 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
-import java.text.SimpleDateFormat
-import java.time.Duration
-import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class SyncTest {
-
-    private fun root(a: Activity) = (a.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
-
-    private fun menu(main: Activity, item: String): Intent {
-        main.findViewById<View>(R.id.iv_xwguar).performClick()
-        TestKit.clickPopupItem(item)
-        return shadowOf(main).nextStartedActivity
-    }
-
-    private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
 
     // Job 14: with the route switch off, Configurdb checks route + terminal against the server,
     // stores them and the nine catalogue syncs fill the tables and tick their boxes.
     @Test
     fun serverSettingsAndFullSync() = TestKit.Stub().use { stub ->
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val conf = Robolectric.buildActivity(Configur::class.java, menu(main, "Configuracion")).setup().get()
-        val cb = FrmConfigurBinding.bind(root(conf))
+        val conf = TestKit.open(Configur::class.java, TestKit.clickMenuItem(main, "Configuracion")).get()
+        val cb = FrmConfigurBinding.bind(TestKit.root(conf))
         cb.swtCsues.performClick()
         cb.tvwCgdba.performClick()
         val intent = shadowOf(conf).nextStartedActivity
         fun save(server: String, term: String): FrmConfigurDbBinding {
-            val b = FrmConfigurDbBinding.bind(root(Robolectric.buildActivity(Configurdb::class.java, intent).setup().get()))
+            val b = FrmConfigurDbBinding.bind(TestKit.root(TestKit.open(Configurdb::class.java, intent).get()))
             b.edtCserv.setText(server)
             b.edtCterm.setText(term)
             b.newsTitla.ivXwguar.performClick()
             return b
         }
         save("", "3")
-        assertEquals("Servidor Incorrecto", toast())
+        assertEquals("Servidor Incorrecto", TestKit.toast())
         save(stub.url, "9")
-        TestKit.waitUntil { toast() == "Error DB.\nTerminal no registrado" }
+        TestKit.waitUntil { TestKit.toast() == "Error DB.\nTerminal no registrado" }
         val route = "SELECT vacon, obcon FROM ttconfgw WHERE nmcon IN ('rutadbw', 'numterm') ORDER BY nmcon"
         assertEquals(listOf(listOf("2", ""), listOf("0", "https://demo.example/alfila")), TestKit.rows(main, route))
 
         val b = save(stub.url, "3")
         val boxes = listOf(b.chkCvend, b.chkCtppe, b.chkCubic, b.chkCtpdo, b.chkCarti, b.chkCprec, b.chkCfpag, b.chkCmoti, b.chkCobsa)
         TestKit.waitUntil { boxes.all { it.isChecked } }
-        assertEquals("Sincronizado\n${stub.url}", toast())
+        assertEquals("Sincronizado\n${stub.url}", TestKit.toast())
         assertEquals(View.VISIBLE, b.relCconf.visibility)
         assertEquals(listOf(listOf("3", ""), listOf("1", stub.url)), TestKit.rows(main, route))
         assertEquals(listOf(listOf("JORGE", "654321")), TestKit.rows(main, "SELECT nmven, pwven FROM ttvendew WHERE idven = 'VEN006'"))
@@ -76,27 +58,27 @@ class SyncTest {
         val ctrl = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = ctrl.get()
         TestKit.exec(main, "UPDATE ttconfgw SET obcon = ? WHERE nmcon = 'rutadbw'", stub.url)
-        val conf = Robolectric.buildActivity(Configur::class.java, menu(main, "Configuracion")).setup().get()
-        FrmConfigurBinding.bind(root(conf)).swtCrues.performClick()
+        val conf = TestKit.open(Configur::class.java, TestKit.clickMenuItem(main, "Configuracion")).get()
+        FrmConfigurBinding.bind(TestKit.root(conf)).swtCrues.performClick()
         ctrl.pause().resume()
-        val intent = menu(main, "Registro")
+        val intent = TestKit.clickMenuItem(main, "Registro")
         fun send(ruc: String, user: String, pw: String) {
-            val b = FrmRegistroBinding.bind(root(Robolectric.buildActivity(Registro::class.java, intent).setup().get()))
+            val b = FrmRegistroBinding.bind(TestKit.root(TestKit.open(Registro::class.java, intent).get()))
             b.edtRrucc.setText(ruc)
             b.edtRusua.setText(user)
             b.edtRclav.setText(pw)
             b.newsTitla.ivXwguar.performClick()
         }
         send("1234567", "admin", "secret1")
-        assertEquals("RUC Incorrecto", toast())
+        assertEquals("RUC Incorrecto", TestKit.toast())
         send("20123456789", "adm", "secret1")
-        assertEquals("USUARIO INCORRECTO", toast())
+        assertEquals("USUARIO INCORRECTO", TestKit.toast())
         send("20123456789", "admin", "1234")
-        assertEquals("CLAVE INCORRECTA", toast())
+        assertEquals("CLAVE INCORRECTA", TestKit.toast())
 
         val user = TestKit.rows(main, "SELECT * FROM tusariow")
         send("20123456789", "admin", "secret1")
-        TestKit.waitUntil { toast() == "REGISTRO NO DISPONIBLE: SERVICIO DE LICENCIAS NO INCLUIDO" }
+        TestKit.waitUntil { TestKit.toast() == "REGISTRO NO DISPONIBLE: SERVICIO DE LICENCIAS NO INCLUIDO" }
         assertEquals(user, TestKit.rows(main, "SELECT * FROM tusariow"))
     }
 
@@ -106,7 +88,7 @@ class SyncTest {
     fun backgroundServiceSyncs() = TestKit.Stub().use { stub ->
         val ctrl = Robolectric.buildActivity(MainActivity::class.java).create()
         val main = ctrl.get()
-        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        val today = TestKit.day()
         TestKit.exec(main, "UPDATE ttconfgw SET obcon = ? WHERE nmcon = 'rutadbw'", stub.url)
         TestKit.exec(main, "UPDATE ttconfgw SET vacon = 3 WHERE nmcon = 'numterm'")
         TestKit.exec(main, "INSERT INTO ttpecabw (termx, idven, idtpn, idubn, fecha, numpn) VALUES (3, 'VEN001', 'PRE001', 5, ?, 2)", today)
@@ -117,14 +99,14 @@ class SyncTest {
         val user = TestKit.rows(main, "SELECT * FROM tusariow")
 
         Robolectric.buildService(ServiSql::class.java, started).create().startCommand(0, 1)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3))
+        TestKit.idle(3 * 60_000)
         TestKit.waitUntil { stub.orders().has("3:1") &&
             TestKit.rows(main, "SELECT nmven FROM ttvendew WHERE idven = 'VEN006'").isNotEmpty() }
         val order = stub.orders().getJSONObject("3:1").getJSONObject("order")
         assertEquals(5, order.getInt("iuba"))
         assertEquals("110101010149", order.getJSONArray("meqadet").getJSONObject(0).getString("iara"))
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3))
+        TestKit.idle(3 * 60_000)
         TestKit.waitUntil { TestKit.rows(main, "SELECT idton, idubn, acton, feton FROM ttpotraw") == listOf(listOf("3", "5", "1", today)) }
         assertEquals(user, TestKit.rows(main, "SELECT * FROM tusariow"))
     }
