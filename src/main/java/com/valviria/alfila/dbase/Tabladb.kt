@@ -11,9 +11,9 @@ class Tabladb {
         // to 20) only reach the log line.
         if(opc in 1..20) {
             try {
-                // The cursor from the probe is only used to trigger the exception. Whether the
-                // table exists is decided solely by whether this call throws.
-                Dbb.rawQuery(Sql, null)
+                // The cursor from the probe is only used to trigger the exception, and is closed.
+                // Whether the table exists is decided solely by whether this call throws.
+                Dbb.rawQuery(Sql, null).close()
             } catch (e: Exception) {
                 val sqm: String
                 when (opc) {
@@ -394,7 +394,7 @@ class Tabladb {
                     }
                     sql14 = "SELECT * FROM ttmotivw LIMIT 1;"
                     creaTbls2(opc, sql14, dbx)
-                    sql3 ="CREATE INDEX IF NOT EXISTS idx_tf1 ON ttmotivw(idmon);"
+                    sql3 ="CREATE INDEX IF NOT EXISTS idx_tm1 ON ttmotivw(idmon);"
                     dbx.execSQL(sql3)
                 }
                 14 -> {
@@ -406,7 +406,7 @@ class Tabladb {
                     }
                     sql14 = "SELECT * FROM ttconfgw LIMIT 1;"
                     creaTbls2(opc, sql14, dbx)
-                    sql2="CREATE INDEX IF NOT EXISTS idx_tc1 ON ttconfgw(nmcon);"
+                    sql2="CREATE INDEX IF NOT EXISTS idx_tg1 ON ttconfgw(nmcon);"
                     dbx.execSQL(sql2)
                 }
                 15 -> {
@@ -435,7 +435,7 @@ class Tabladb {
                     }
                     sql14 = "SELECT * FROM ttpotraw LIMIT 1;"
                     creaTbls2(opc, sql14, dbx)
-                    sql="CREATE INDEX IF NOT EXISTS idx_to1 ON ttpotraw(idpon);"
+                    sql="CREATE INDEX IF NOT EXISTS idx_to4 ON ttpotraw(idubn);"
                     dbx.execSQL(sql)
                     sql="CREATE INDEX IF NOT EXISTS idx_to2 ON ttpotraw(idton);"
                     dbx.execSQL(sql)

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.valviria.alfila.R
 import com.valviria.alfila.dbase.Basedb
 import com.valviria.alfila.util.Util
@@ -51,7 +50,7 @@ class Configsy(mcon: Context, tvxm: TextView, frmr: RelativeLayout, chk1: CheckB
         // Same body form as the catalog requests: meqa=[{"pp":...,"qq":...}].
         val tt9 = "[$abOBJ]"
 
-        val queue = Volley.newRequestQueue(contx)
+        val queue = Varia.colaz(contx)
         val requestBody = "meqa=$tt9"
         val stringReq = object : StringRequest(Method.POST, url,
             Response.Listener<String> { response ->

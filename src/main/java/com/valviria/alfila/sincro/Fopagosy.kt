@@ -8,7 +8,6 @@ import android.widget.Toast
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.valviria.alfila.dbase.Basedb
 import com.valviria.alfila.util.Varia
 import org.json.JSONException
@@ -33,15 +32,15 @@ class Fopagosy {
         // meqa.
         val tt9 = "[$abOBJ]"
 
-        val queue = Volley.newRequestQueue(contx)
+        val queue = Varia.colaz(contx)
         val requestBody = "meqa=$tt9"
         val stringReq = object : StringRequest(
                 Request.Method.POST, url,
                 Response.Listener<String> { response ->
 
                     pms = true
-                    val respuStr = JSONObject(response)
                     if (!response.isNullOrEmpty()) {
+                        val respuStr = JSONObject(response)
                         val apoArryy = respuStr.getJSONArray("data")
                         // For an empty data array kk is -1, so the loop body never runs.
                         val kk = apoArryy.length() - 1

@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase
 import android.widget.Toast
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.valviria.alfila.dbase.Basedb
 import com.valviria.alfila.util.Varia
 import org.json.JSONObject
@@ -27,7 +26,7 @@ class Mainacsy {
         abOBJ.put("ppm", ppmt);abOBJ.put("qqm", qqmt)
         // The body is a one-element JSON array sent as form field meqa without URL encoding.
         val tcuz = "[$abOBJ]"
-        val queue = Volley.newRequestQueue(contx)
+        val queue = Varia.colaz(contx)
         val stringReq = object : StringRequest(Method.POST, rurl,
             Response.Listener<String> { response ->
                 rsts = true

@@ -7,7 +7,6 @@ import android.widget.CheckBox
 import android.widget.Toast
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.valviria.alfila.dbase.Basedb
 import com.valviria.alfila.util.Varia
 import org.json.JSONArray
@@ -27,12 +26,12 @@ class Motivosy {
         val abOBJ = JSONObject()
         abOBJ.put("qq", qqmt)
         val tcuz = "[$abOBJ]"
-        val queue = Volley.newRequestQueue(contx)
+        val queue = Varia.colaz(contx)
         val stringReq = object : StringRequest(Method.POST, rurl,
             Response.Listener<String> { response ->
                 rsts = true
-                val dtns = JSONObject(response)
                 if (response != "") {
+                    val dtns = JSONObject(response)
                     val dtnd: JSONArray = dtns.getJSONArray("data")
                     val dcant = dtnd.length()
                     // Items are handled one by one. A failing item shows a toast (when tt1 > 0)

@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.widget.CheckBox
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.valviria.alfila.dbase.Basedb
 import com.valviria.alfila.util.Util
 import com.valviria.alfila.util.Varia
@@ -28,12 +27,12 @@ class Observsy {
         val abOBJ = JSONObject()
         abOBJ.put("qq", qqmt)
         val tcuz = "[$abOBJ]"
-        val queue = Volley.newRequestQueue(contx)
+        val queue = Varia.colaz(contx)
         val stringReq = object : StringRequest(Method.POST, rurl,
             Response.Listener<String> { response ->
                 rsts = true
-                val dtns = JSONObject(response)
                 if (response != "") {
+                    val dtns = JSONObject(response)
                     val dtnd: JSONArray = dtns.getJSONArray("data")
                     val dcant = dtnd.length()
                     // Each item stands alone: a non-139 item reports (when tt1 > 0) without

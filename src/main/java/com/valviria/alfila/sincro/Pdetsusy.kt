@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase
 import android.graphics.Color
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.valviria.alfila.dbase.Basedb
 import com.valviria.alfila.util.Util
 import com.valviria.alfila.util.Varia
@@ -26,7 +25,7 @@ class Pdetsusy {
         val abOBJ = JSONObject()
         abOBJ.put("ppm", ppmt);abOBJ.put("qqm", qqmt)
         val tcuz = "[$abOBJ]"
-        val queue = Volley.newRequestQueue(contx)
+        val queue = Varia.colaz(contx)
         val stringReq = object : StringRequest(Method.POST, rurl,
             Response.Listener<String> { response ->
                 rsts = true

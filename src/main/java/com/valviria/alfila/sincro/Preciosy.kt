@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.widget.CheckBox
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.valviria.alfila.dbase.Basedb
 import com.valviria.alfila.util.Util
 import com.valviria.alfila.util.Varia
@@ -30,7 +29,7 @@ class Preciosy {
         val abOBJ = JSONObject()
         abOBJ.put("qq", tt8)
         val tt9 = "[" + abOBJ + "]"
-        val queue = Volley.newRequestQueue(contx)
+        val queue = Varia.colaz(contx)
         val stringReq1 = object : StringRequest(Method.POST, url,
             Response.Listener<String> { response ->
                 pms = true

@@ -5,7 +5,6 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.valviria.alfila.dbase.Basedb
 import com.valviria.alfila.util.Varia
 import java.nio.charset.Charset
@@ -23,7 +22,7 @@ class Terminsy {
         val abOBJ = JSONObject()
         abOBJ.put("qq", tt8)
         val tt9 = "[" + abOBJ + "]"
-        val queue = Volley.newRequestQueue(contx)
+        val queue = Varia.colaz(contx)
 
         val stringReq1 = object : StringRequest(Method.POST, url,
             Response.Listener<String> { response ->

@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.widget.CheckBox
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.valviria.alfila.dbase.Basedb
 import com.valviria.alfila.util.Util
 import com.valviria.alfila.util.Varia
@@ -26,7 +25,7 @@ class Tidocusy {
         abOBJ.put("qq", tt8)
         // Wraps the single object in a JSON array, so with llawz "k" the field holds [{"qq":"k"}].
         val tt9: String = "["+abOBJ+"]"
-        val queue = Volley.newRequestQueue(contx)
+        val queue = Varia.colaz(contx)
 
         val requestBody =  "meqa=" + tt9
 

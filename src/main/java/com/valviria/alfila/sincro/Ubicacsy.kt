@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.widget.CheckBox
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.valviria.alfila.dbase.Basedb
 import com.valviria.alfila.util.Util
 import com.valviria.alfila.util.Varia
@@ -27,7 +26,7 @@ class Ubicacsy {
         // The form field carries a JSON array with one object, for example [{"qq":"k"}] when llawz
         // is "k".
         val tt9: String = "["+abOBJ+"]"
-        val queue = Volley.newRequestQueue(contx)
+        val queue = Varia.colaz(contx)
 
         val requestBody =  "meqa=" + tt9
 

@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.widget.CheckBox
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.valviria.alfila.dbase.Basedb
 import com.valviria.alfila.util.Util
 import com.valviria.alfila.util.Varia
@@ -32,7 +31,7 @@ class Vendedsy {
         abOBJ.put("qq", tt8)
         var tt9 = "[" + abOBJ.toString() + "]"
 
-        val queue = Volley.newRequestQueue(contx)
+        val queue = Varia.colaz(contx)
         // Form-style body such as meqa=[{"qq":"..."}]; getBody below sends it without further
         // encoding.
         val requestBody = "meqa=" + tt9

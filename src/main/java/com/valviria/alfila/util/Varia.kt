@@ -1,5 +1,9 @@
 package com.valviria.alfila.util
 
+import android.content.Context
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.Volley
+
 /**
  * Values shared by the screens, the sync classes and the service: the signed-in waiter, the
  * terminal, the server route and the web service paths appended to it.
@@ -13,6 +17,12 @@ class Varia {
         var veIdz: String = ""
         var veNmz: String = ""
         var rtSvz: String = ""
+
+        // One Volley queue for the sync classes, made on first use: a queue per request would
+        // start threads of its own each time and never stop them.
+        private var cola: RequestQueue? = null
+        fun colaz(contx: Context): RequestQueue =
+            cola ?: Volley.newRequestQueue(contx.applicationContext).also { cola = it }
 
         // Web service paths, appended to the server route rtSvz.
         const val rtVez = "/alfila/valida"
