@@ -192,7 +192,7 @@ class MainActivity : AppCompatActivity() {
                 }
                 fil.close()
                 db2.close()
-            }
+            } else db2.close()
             // The adapter is set even when no user is selected, so the list is cleared in that
             // case.
             binding.rvwMpedd.adapter = Mainacad(this, marqalst)

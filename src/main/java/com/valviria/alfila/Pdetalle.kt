@@ -2,6 +2,7 @@ package com.valviria.alfila
 
 import android.content.Context
 import android.content.Intent
+import android.database.Cursor
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
@@ -25,7 +26,9 @@ import com.valviria.alfila.util.Varia
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.ArrayList
+import java.util.Locale
 
 class Pdetalle : AppCompatActivity() {
 
@@ -153,6 +156,7 @@ class Pdetalle : AppCompatActivity() {
 
         val bd = Basedb(this)
         val db = bd.readableDatabase
+        var fil: Cursor? = null
 
         try {
             val sql = "SELECT b.idarn, c.nmarn, printf('%.2f',d.precn) precn, b.qantn, " +
@@ -163,14 +167,15 @@ class Pdetalle : AppCompatActivity() {
                     "WHERE a.idped = $vip AND a.acped = 1 AND a.termx = ${Varia.termz} " +
                     "AND d.idtpn = ? AND b.fcamn = 0 ORDER BY c.nmarn;"
 
-            val fil = db.rawQuery(sql, arrayOf(vtpe))
+            fil = db.rawQuery(sql, arrayOf(vtpe))
             while (fil.moveToNext()) {
                 val tt1 = fil.getString(0)
                 val tt2 = fil.getString(1)
                 val tt3 = fil.getDouble(2)
-                val ddf = DecimalFormat("#,###.00")
-                // CEILING rounds any extra fraction up, so 3.001 becomes "3.01". A value below 1
-                // formats as ".50", which BigDecimal still parses as 0.50.
+                // No grouping and a decimal point whatever the device language, so BigDecimal can
+                // read the text back. CEILING rounds any extra fraction up, so 3.001 becomes
+                // "3.01". A value below 1 formats as ".50", which BigDecimal still parses as 0.50.
+                val ddf = DecimalFormat("#.00", DecimalFormatSymbols(Locale.ROOT))
                 ddf.roundingMode = RoundingMode.CEILING
                 val s = ddf.format(tt3)
                 val tt4 = BigDecimal(s)
@@ -192,6 +197,7 @@ class Pdetalle : AppCompatActivity() {
             bin.rvwDpedd.adapter?.notifyDataSetChanged()
 
         } catch (e: Exception) {
+            fil?.close()
             if (db!!.isOpen) {
                 println("DB Abierta ${e.message}")
                 db.close()
@@ -234,7 +240,7 @@ class Pdetalle : AppCompatActivity() {
                 // ttox is passed on to Pdetsume without rounding.
                 ttox = fil.getDouble(2)
                 val tt3 = fil.getDouble(2)
-                val ddf = DecimalFormat("#.00")
+                val ddf = DecimalFormat("#.00", DecimalFormatSymbols(Locale.ROOT))
                 ddf.roundingMode = RoundingMode.CEILING
                 val s = ddf.format(tt3)
                 val tt4 = BigDecimal(s)
@@ -278,7 +284,7 @@ class Pdetalle : AppCompatActivity() {
                 val tt1 = fil.getString(0)
                 val tt2 = fil.getString(1)
                 val tt3 = fil.getDouble(2)
-                val ddf = DecimalFormat("#.00")
+                val ddf = DecimalFormat("#.00", DecimalFormatSymbols(Locale.ROOT))
                 ddf.roundingMode = RoundingMode.CEILING
                 val s = ddf.format(tt3)
                 val tt4 = BigDecimal(s)

@@ -55,6 +55,12 @@ class Registro:AppCompatActivity() {
                 val t4 = Util().md5("$t1@$t2@"+'Ç'+"$t3")
                 Registsy().consulRegis(this,t4,t2,t1,1)
             }
+            else {
+                bin.edtRrucc.isEnabled=true
+                bin.edtRusua.isEnabled=true
+                bin.edtRclav.isEnabled=true
+                bin.newsTitla.ivXwguar.visibility = View.VISIBLE
+            }
         }
         catch (e:Exception){
             println("Error: bajaRegis -> "+e.message)

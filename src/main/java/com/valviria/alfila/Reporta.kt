@@ -10,6 +10,7 @@ import android.graphics.Typeface
 import android.graphics.pdf.PdfDocument
 import android.graphics.pdf.PdfDocument.Page
 import android.graphics.pdf.PdfDocument.PageInfo
+import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
@@ -192,7 +193,7 @@ class Reporta : AppCompatActivity() {
                     bin.rvrDpedd.setHasFixedSize(true)
                     bin.rvrDpedd.adapter?.notifyDataSetChanged()
                 }
-            }
+            } else db2.close()
         } catch (e: Exception) {
             if (db2.isOpen) {
                 println("DB Abierta ${e.message}")
@@ -243,7 +244,7 @@ class Reporta : AppCompatActivity() {
                             " GROUP BY d.nmfpn" +
                             " UNION SELECT ' TOTAL', count(idped), 4, 2" +
                             " FROM ttpecabw" +
-                            " WHERE STRFTIME('%Y-%m-%d',fecha) = '$tt5' AND acped = 1;"
+                            " WHERE STRFTIME('%Y-%m-%d',fecha) = '$tt5' AND termx = $termz AND acped = 1;"
                 db2.execSQL(sql)
                 // The company name is bound as a parameter
                 sql =
@@ -409,7 +410,7 @@ class Reporta : AppCompatActivity() {
         val targetPdf = directory + File.separator + "alf_report.pdf"
         val filePath = File(targetPdf)
         try {
-            document.writeTo(FileOutputStream(filePath))
+            FileOutputStream(filePath).use { document.writeTo(it) }
             Util().mensajez(this, "PDF GENERADO", 1)
             val intent = Intent(Intent.ACTION_VIEW)
             intent.setDataAndType(
@@ -417,7 +418,7 @@ class Reporta : AppCompatActivity() {
                 "application/pdf"
             )
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-            intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             startActivity(intent)
         } catch (t: Throwable) {
             println("ErrorRA: creaPdf -> ${t.message}")
@@ -447,11 +448,14 @@ class Reporta : AppCompatActivity() {
     }
 
     /**
-     * When permission is missing this only requests it and returns false. The export runs only
-     * after the user taps again, because onRequestPermissionsResult just logs the result.
+     * From Android 13 on the storage permission is never granted, and the app's own files folder
+     * needs none, so the export runs. Before that, when permission is missing this only requests
+     * it and returns false. The export runs only after the user taps again, because
+     * onRequestPermissionsResult just logs the result.
      */
     private fun isStoragePermissionGranted(): Boolean {
-        return if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
+            checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             == PackageManager.PERMISSION_GRANTED
         ) {
             true

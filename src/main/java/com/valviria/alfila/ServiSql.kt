@@ -2,6 +2,7 @@ package com.valviria.alfila
 
 import android.app.Service
 import android.content.Intent
+import android.database.Cursor
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.IBinder
@@ -45,6 +46,9 @@ class ServiSql : Service() {
     private lateinit var dateFormat: SimpleDateFormat
     private lateinit var timestamp: String
     private lateinit var registry: Registsy
+    // The loops post on this handler, so onDestroy can remove them; loops is set by the first start.
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var loops = false
 
     override fun onCreate() {
         HandlerThread("ServiceStartArguments", Process.THREAD_PRIORITY_BACKGROUND).apply {
@@ -61,13 +65,17 @@ class ServiSql : Service() {
         tiny = 3 * 60 * 1000L
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        // The first pass waits 3 minutes. After that, each loop re-posts itself.
-        Handler(Looper.getMainLooper()).postDelayed({
-            buscaUsuario()
-            buscaConfigu()
-            buscaTermina()
-        }, tiny)
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // The first pass waits 3 minutes. After that, each loop re-posts itself. Later start
+        // requests add no loops. The intent is null when the system restarts the service.
+        if (!loops) {
+            loops = true
+            mainHandler.postDelayed({
+                buscaUsuario()
+                buscaConfigu()
+                buscaTermina()
+            }, tiny)
+        }
         // START_STICKY asks the system to recreate the service after it is killed.
         return START_STICKY
     }
@@ -159,7 +167,7 @@ class ServiSql : Service() {
             }
             // This is reached only when nothing above threw. After an exception, this loop is not
             // posted again.
-            Handler(Looper.getMainLooper()).postDelayed({
+            mainHandler.postDelayed({
                 buscaUsuario()
             }, timy)
             System.out.println("Registro APP actualizado")
@@ -184,24 +192,26 @@ class ServiSql : Service() {
             if (Varia.sincz == 11) {
                 actuaChecks()
             }
-            // As in buscaUsuario, an exception before this point ends the loop.
-            Handler(Looper.getMainLooper()).postDelayed({
-                buscaConfigu()
-            }, timy)
         } catch (e: Exception) {
             System.out.println("Error: buscaConfigu -> " + e.message)
+        } finally {
+            // Re-posted even after an exception, so a failed pass does not end the loop.
+            mainHandler.postDelayed({
+                buscaConfigu()
+            }, timy)
         }
     }
 
     private fun buscaPedidos() {
         val db2 = Basedb(this).readableDatabase
+        var fil: Cursor? = null
         try {
             val sdt = SimpleDateFormat("yyyy-MM-dd")
             val tdt = sdt.format(Date())
             // Selects only this terminal's orders for today. The date is formatted as yyyy-MM-dd
             // and must match how fecha is stored.
             val sql = "SELECT idped FROM ttpecabw WHERE termx = "+Varia.termz+" AND fecha = '"+tdt+"';"
-            val fil = db2.rawQuery(sql, null)
+            fil = db2.rawQuery(sql, null)
             while (fil.moveToNext()) {
                 // Rows with a non-positive id are skipped.
                 if (fil.getInt(0) >0) {
@@ -213,6 +223,7 @@ class ServiSql : Service() {
             fil.close()
             db2.close()
         } catch (e: Exception) {
+            fil?.close()
             if (db2.isOpen()) {
                 System.out.println("DB Abierta " + e.message)
                 db2.close()
@@ -231,14 +242,24 @@ class ServiSql : Service() {
             if (Varia.sincz == 11) {
                 buscaPedidos()
             }
-            Handler(Looper.getMainLooper()).postDelayed({
-                buscaTermina()
-            }, tiny)
             timestamp =dateFormat.format(Date())
             System.out.println(timestamp+": Terminales en uso actualizado")
         } catch (e: Exception) {
             System.out.println("Error: buscaTermina -> " + e.message)
+        } finally {
+            mainHandler.postDelayed({
+                buscaTermina()
+            }, tiny)
         }
+    }
+
+    /**
+     * Stops the loops and the background thread with the service.
+     */
+    override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
+        serviceLooper.quitSafely()
+        super.onDestroy()
     }
 
     /**

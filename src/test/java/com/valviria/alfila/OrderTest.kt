@@ -7,6 +7,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import com.valviria.alfila.ipase.Ubicacin
 import com.valviria.alfila.mensa.Pdetalme
+import com.valviria.alfila.util.Util
 import com.valviria.alfila.util.Varia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -96,6 +98,17 @@ class OrderTest {
         assertEquals(listOf("I. 2", "Q. 3", "S/ 31.50"), totals(p))
         assertEquals(listOf("Pollo A La Brasa Con Coca Cola 1.5 Litros", "110101010149", "Cant.", "2"),
             TestKit.texts(TestKit.row(p, R.id.rvw_dpedd, 0)).take(4))
+    }
+
+    // Job 6: a price of 1000 or more still lists its line (no digit grouping to parse back).
+    @Test
+    fun linePricedAThousandOrMore() {
+        val app = RuntimeEnvironment.getApplication()
+        Util().tablas(0, app)
+        TestKit.exec(app, "UPDATE ttpreciw SET precn = 1250 WHERE idarn = '110101010149'")
+        val p = lines("110101010149" to 2).get()
+        assertEquals("1250.00", TestKit.row(p, R.id.rvw_dpedd, 0).findViewById<TextView>(R.id.tvw_dpeca).text.toString())
+        assertEquals(listOf("I. 1", "Q. 2", "S/ 2500.00"), totals(p))
     }
 
     // Job 7: edit a line (a quantity that is not a number refused), then delete another.

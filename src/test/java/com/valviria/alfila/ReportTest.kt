@@ -1,6 +1,5 @@
 package com.valviria.alfila
 
-import android.Manifest
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -107,7 +105,7 @@ class ReportTest {
         assertEquals(expected(yesterday, listOf(" PEDRO" to "17.50"), listOf(" MESA 04" to "17.50"), listOf(" EFECTIVO" to "17.50"), "17.50", "0"),
             rows.filter { it != ("" to "") })
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // Android 13 and later grant no storage permission; the app's own folder needs none.
         report.findViewById<View>(R.id.iv_xwpdfa).performClick()
         val file = File(report.getExternalFilesDir(null), "alf_report.pdf")
         assertTrue(file.exists())

@@ -1,6 +1,8 @@
 package com.valviria.alfila
 
+import android.app.Service
 import android.view.View
+import com.sun.net.httpserver.HttpServer
 import com.valviria.alfila.databinding.FrmConfigurBinding
 import com.valviria.alfila.databinding.FrmConfigurDbBinding
 import com.valviria.alfila.databinding.FrmRegistroBinding
@@ -10,7 +12,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.valviria.alfila.util.Util
+import java.io.Closeable
+import java.net.InetSocketAddress
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class SyncTest {
@@ -62,15 +70,18 @@ class SyncTest {
         FrmConfigurBinding.bind(TestKit.root(conf)).swtCrues.performClick()
         ctrl.pause().resume()
         val intent = TestKit.clickMenuItem(main, "Registro")
-        fun send(ruc: String, user: String, pw: String) {
+        fun send(ruc: String, user: String, pw: String): FrmRegistroBinding {
             val b = FrmRegistroBinding.bind(TestKit.root(TestKit.open(Registro::class.java, intent).get()))
             b.edtRrucc.setText(ruc)
             b.edtRusua.setText(user)
             b.edtRclav.setText(pw)
             b.newsTitla.ivXwguar.performClick()
+            return b
         }
-        send("1234567", "admin", "secret1")
+        val bad = send("1234567", "admin", "secret1")
         assertEquals("RUC Incorrecto", TestKit.toast())
+        assertEquals(listOf<Any>(true, true, true, View.VISIBLE),
+            listOf(bad.edtRrucc.isEnabled, bad.edtRusua.isEnabled, bad.edtRclav.isEnabled, bad.newsTitla.ivXwguar.visibility))
         send("20123456789", "adm", "secret1")
         assertEquals("USUARIO INCORRECTO", TestKit.toast())
         send("20123456789", "admin", "1234")
@@ -109,5 +120,40 @@ class SyncTest {
         TestKit.idle(3 * 60_000)
         TestKit.waitUntil { TestKit.rows(main, "SELECT idton, idubn, acton, feton FROM ttpotraw") == listOf(listOf("3", "5", "1", today)) }
         assertEquals(user, TestKit.rows(main, "SELECT * FROM tusariow"))
+    }
+
+    // Job 18: a restart by the system (no intent) and a second start run one set of loops, and
+    // catalogue answers with an empty body store nothing and stop nothing.
+    @Test
+    fun restartedServiceRunsOnceAndTakesEmptyAnswers() = EmptyServer().use { srv ->
+        val app = RuntimeEnvironment.getApplication()
+        Util().tablas(0, app)
+        TestKit.exec(app, "UPDATE ttconfgw SET vacon = 1, obcon = ? WHERE nmcon = 'rutadbw'", srv.url)
+        TestKit.exec(app, "UPDATE ttconfgw SET vacon = 3 WHERE nmcon = 'numterm'")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val service: Service = Robolectric.buildService(ServiSql::class.java).create().get()
+        service.onStartCommand(null, 0, 1)
+        service.onStartCommand(shadowOf(main.application).nextStartedService, 0, 2)
+        TestKit.idle(3 * 60_000)
+        TestKit.waitUntil { srv.calls("/alfila/terminales") > 0 && srv.calls("/alfila/observaciones") > 0 }
+        repeat(50) { TestKit.idle(); Thread.sleep(10) }
+        assertEquals(listOf(1, 1), listOf(srv.calls("/alfila/terminales"), srv.calls("/alfila/articulos")))
+        assertEquals(listOf("10", "10"), listOf("ttarticw", "ttpreciw").map { TestKit.rows(app, "SELECT count(*) FROM $it")[0][0] })
+    }
+
+    /** A server on 127.0.0.1 that answers every call with an empty body and counts them by path. */
+    private class EmptyServer : Closeable {
+        private val counts = ConcurrentHashMap<String, AtomicInteger>()
+        private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex ->
+                counts.computeIfAbsent(ex.requestURI.path) { AtomicInteger() }.incrementAndGet()
+                ex.sendResponseHeaders(200, -1)
+                ex.close()
+            }
+            start()
+        }
+        val url = "http://127.0.0.1:${server.address.port}"
+        fun calls(path: String) = counts[path]?.get() ?: 0
+        override fun close() = server.stop(0)
     }
 }
