@@ -4,6 +4,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.valviria.alfila.mensa.Vendemen
@@ -89,6 +91,30 @@ class MainTest {
         assertNull(shadowOf(main).nextStartedActivity)
         TestKit.clickPopupItem("Registro")
         assertEquals(Registro::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    // Job 3: scrolling reuses rows; finished orders stay grey without actions, open ones keep them.
+    @Test
+    fun finishedAndOpenRowsKeepTheirLook() {
+        Varia.veIdz = "VEN002"; Varia.veNmz = "CARLOS"
+        val mc = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mc.get()
+        TestKit.exec(main, "UPDATE ttconfgw SET vacon = 1 WHERE nmcon = 'mainlst'")
+        for (i in 1..8) TestKit.exec(main, "INSERT INTO ttpecabw (idped, termx, idven, idtpn, idubn, fecha, feche, acped) " +
+            "VALUES (?, 2, 'VEN002', 'PRE001', ?, ?, ?, ?)", i, (i - 1) % 6 + 1, TestKit.day(), "${TestKit.day()} 10:0$i:00", if (i > 4) 0 else 1)
+        mc.pause().resume()
+        val rv = main.findViewById<RecyclerView>(R.id.rvw_mpedd)
+        TestKit.idle()
+        rv.scrollBy(0, 10_000)
+        TestKit.idle()
+        val shown = (0 until rv.childCount).map { rv.getChildAt(it) }
+        assertTrue(shown.any { it.findViewById<TextView>(R.id.tvw_midpe).text == "1" })
+        shown.forEach {
+            val open = it.findViewById<TextView>(R.id.tvw_midpe).text.toString().toInt() <= 4
+            assertEquals(if (open) View.VISIBLE else View.GONE, it.findViewById<View>(R.id.ivm_im43).visibility)
+            assertEquals(ContextCompat.getColor(main, if (open) R.color.black else R.color.bgray),
+                it.findViewById<TextView>(R.id.tvw_mubic).currentTextColor)
+        }
     }
 
     // Job 4: waiter sign-in (a wrong password refused), the name on the main screen, sign-out.

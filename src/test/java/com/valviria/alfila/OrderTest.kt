@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.valviria.alfila.ipase.Ubicacin
 import com.valviria.alfila.mensa.Pdetalme
 import com.valviria.alfila.util.Util
@@ -111,11 +112,33 @@ class OrderTest {
         assertEquals(listOf("I. 1", "Q. 2", "S/ 2500.00"), totals(p))
     }
 
+    // Job 6: scrolling reuses rows; each line keeps its own icons, sent (no edit/delete) or not.
+    @Test
+    fun sentAndPendingLinesKeepTheirIcons() {
+        val arts = TestKit.rows(RuntimeEnvironment.getApplication().also { Util().tablas(0, it) },
+            "SELECT idarn FROM ttarticw ORDER BY nmarn").map { it[0]!! }
+        val pc = lines(*arts.map { it to 1 }.toTypedArray())
+        TestKit.exec(pc.get(), "UPDATE ttpedetw SET acped = 0 WHERE idarn IN (SELECT idarn FROM ttarticw ORDER BY nmarn LIMIT 5)")
+        pc.pause().resume()
+        val rv = pc.get().findViewById<RecyclerView>(R.id.rvw_dpedd)
+        TestKit.idle()
+        rv.scrollBy(0, 10_000)
+        TestKit.idle()
+        val shown = (0 until rv.childCount).map { rv.getChildAt(it) }
+        assertTrue(arts.last() in shown.map { it.findViewById<TextView>(R.id.tvw_dcoda).text.toString() })
+        shown.forEach {
+            val sent = arts.indexOf(it.findViewById<TextView>(R.id.tvw_dcoda).text.toString()) < 5
+            assertEquals(listOf(sent, sent, !sent), listOf(R.id.imv_dedit, R.id.imv_ddele, R.id.imv_dmoti)
+                .map { id -> it.findViewById<View>(id).visibility == View.GONE })
+        }
+    }
+
     // Job 7: edit a line (a quantity that is not a number refused), then delete another.
     @Test
     fun editAndDeleteLine() {
         val pc = lines("110101010149" to 2, "120101010170" to 1)
         val p = pc.get()
+        TestKit.exec(p, "INSERT INTO ttobseaw (idobn, nmobn) VALUES (6, 'HELADA EXTRA')")
         assertEquals(listOf("I. 2", "Q. 3", "S/ 36.00"), totals(p))
         TestKit.row(p, R.id.rvw_dpedd, 1).findViewById<View>(R.id.imv_dedit).performClick()
         val e = TestKit.open(Pdetalme::class.java, shadowOf(p).nextStartedActivity).get()
@@ -135,6 +158,9 @@ class OrderTest {
 
         pc.pause().resume()
         assertEquals(listOf("I. 2", "Q. 6", "S/ 66.00"), totals(p))
+        TestKit.row(p, R.id.rvw_dpedd, 1).findViewById<View>(R.id.imv_dedit).performClick()
+        val again = TestKit.open(Pdetalme::class.java, shadowOf(p).nextStartedActivity).get()
+        assertEquals("HELADA", again.findViewById<Spinner>(R.id.spd_dobse).selectedItem.toString())
         TestKit.row(p, R.id.rvw_dpedd, 0).findViewById<View>(R.id.imv_ddele).performClick()
         val d = TestKit.open(Pdetalme::class.java, shadowOf(p).nextStartedActivity).get()
         assertEquals("¿ SEGURO DE ELIMINAR ?", TestKit.text(d, R.id.tv_dbtex))

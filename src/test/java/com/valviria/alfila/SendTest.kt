@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.util.Locale
 
 /** Jobs 8-12: what a waiter does with an order once it has lines. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +98,26 @@ class SendTest {
 
     private fun order() = stub.orders().getJSONObject("2:1").getJSONObject("order")
 
+    // Job 8 where the language writes a decimal comma: the lines, totals and summary still show.
+    @Test
+    fun sendLinesWithDecimalComma() {
+        val main = mainWithOrder(1)
+        val was = Locale.getDefault()
+        Locale.setDefault(Locale("es", "ES"))
+        try {
+            val det = TestKit.open(Pdetalle::class.java, clickRow(main, R.id.rvw_mpedd, 0, R.id.ivm_im41)).get()
+            assertEquals("S/ 39.50", TestKit.text(det, R.id.tvw_dttgn))
+            assertEquals(2, det.findViewById<RecyclerView>(R.id.rvw_dpedd).adapter!!.itemCount)
+            det.findViewById<View>(R.id.iv_xwsube).performClick()
+            val sum = TestKit.open(Pdetsume::class.java, shadowOf(det).nextStartedActivity).get()
+            assertEquals("39.50", TestKit.text(sum, R.id.tvp_stot2))
+            sum.findViewById<View>(R.id.iv_xwguar).performClick()
+            assertEquals("Items Enviados", TestKit.toast())
+        } finally {
+            Locale.setDefault(was)
+        }
+    }
+
     // Job 9: a sent line's change icon -> a reason -> stored, and the line leaves the totals.
     @Test
     fun changeSentLine() {
@@ -147,7 +168,7 @@ class SendTest {
     // Job 11: icon 43 -> payment and client data saved and posted; a RUC/DNI of a wrong length refused.
     @Test
     fun clientData() {
-        val main = mainWithOrder(0)
+        val main = mainWithOrder(0, "INSERT INTO ttfpagow (idfpn, nmfpn) VALUES (3, 'TARJETA VISA')")
         val cli = TestKit.open(Mainadme::class.java, clickRow(main, R.id.rvw_mpedd, 0, R.id.ivm_im43)).get()
         assertEquals("S/ 39.50", TestKit.text(cli, R.id.tvw_wtotap))
         fun type(id: Int, s: String) = cli.findViewById<EditText>(id).setText(s)
@@ -172,6 +193,11 @@ class SendTest {
         val again = TestKit.open(Mainadme::class.java, clickRow(main, R.id.rvw_mpedd, 0, R.id.ivm_im43)).get()
         assertEquals(listOf("TARJETA", "FACTURA", "ACME SAC"), listOf(R.id.spm_wfpago, R.id.spm_wtdocu)
             .map { again.findViewById<Spinner>(it).selectedItem.toString() } + TestKit.text(again, R.id.etm_wnombe))
+        again.findViewById<Spinner>(R.id.spm_wfpago).setSelection(0) // EFECTIVO
+        TestKit.idle()
+        again.findViewById<EditText>(R.id.etu_wnumep).setText("") // people cleared: saved as 0
+        again.findViewById<View>(R.id.iv_xwguar).performClick()
+        assertEquals(listOf("1|0"), q("SELECT idfpn, numpn FROM ttpecabw"))
     }
 
     // Job 12: icon 44 posts the order flagged as a pre-bill.

@@ -40,8 +40,9 @@ class SyncTest {
             b.newsTitla.ivXwguar.performClick()
             return b
         }
-        save("", "3")
+        val bad = save("", "3")
         assertEquals("Servidor Incorrecto", TestKit.toast())
+        assertEquals(listOf<Any>(true, true, View.VISIBLE), listOf(bad.edtCserv.isEnabled, bad.edtCterm.isEnabled, bad.newsTitla.ivXwguar.visibility))
         save(stub.url, "9")
         TestKit.waitUntil { TestKit.toast() == "Error DB.\nTerminal no registrado" }
         val route = "SELECT vacon, obcon FROM ttconfgw WHERE nmcon IN ('rutadbw', 'numterm') ORDER BY nmcon"

@@ -50,16 +50,24 @@ class Mainacad(
         holder.tvubi.text = currentItem.nbub
         holder.tvhor.text = currentItem.houb
 
-        // Only actv 0 hides the three action icons and greys the name.
+        // Only actv 0 hides the three action icons and greys the name. Other rows get them back,
+        // since a recycled holder may come from a finished row.
         if (currentItem.actv == 0) {
             holder.img42.visibility = View.GONE
             holder.img43.visibility = View.GONE
             holder.img44.visibility = View.GONE
+        } else {
+            holder.img42.visibility = View.VISIBLE
+            holder.img43.visibility = View.VISIBLE
+            holder.img44.visibility = View.VISIBLE
         }
 
         if (currentItem.actv == 0) {
             holder.tvubi.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.bgray))
             holder.img41.setImageResource(R.drawable.anclar)
+        } else {
+            holder.tvubi.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.black))
+            holder.img41.setImageResource(R.drawable.ic_detalle)
         }
 
         // The order id is passed as a String, not an Int.
@@ -112,7 +120,7 @@ class Mainacad(
                     // If either throws, the catch runs and fpren stays 1.
                     dbx.execSQL("UPDATE ttpecabw SET fpren = 0 WHERE idped = " + currentItem.idpe + " AND termx = " +Varia.termz + ";")
                     dbx.close()
-                }
+                } else dbx.close()
             }
             catch (e: Exception) {
                 // The database is still open only if the exception came before the close on the

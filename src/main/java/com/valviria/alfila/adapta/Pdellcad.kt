@@ -34,12 +34,15 @@ class Pdellcad(private val list: ArrayList<Pdellbad>): RecyclerView.Adapter<View
         holder.tvviv.text = currentItem.acto.toString()
 
         // When acto is 0, imgb1 and imgb2 are hidden, and imgb3 shows only if cbio is not 1. Any
-        // other acto value hides only imgb3.
+        // other acto value shows imgb1 and imgb2 and hides imgb3. Each state is set both ways,
+        // since a recycled holder may come from another row.
         if (currentItem.acto == 0) {
             holder.imgb1.visibility = View.GONE
             holder.imgb2.visibility = View.GONE
             holder.imgb3.visibility = if (currentItem.cbio != 1) View.VISIBLE else View.GONE
         } else {
+            holder.imgb1.visibility = View.VISIBLE
+            holder.imgb2.visibility = View.VISIBLE
             holder.imgb3.visibility = View.GONE
         }
 
@@ -47,6 +50,9 @@ class Pdellcad(private val list: ArrayList<Pdellbad>): RecyclerView.Adapter<View
         if (currentItem.cbio == 1) {
             holder.tvubi.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.bgray))
             holder.imgb0.setImageResource(R.drawable.anclar)
+        } else {
+            holder.tvubi.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.black))
+            holder.imgb0.setImageResource(R.drawable.ic_articulo)
         }
 
         holder.itemView.setOnClickListener { v ->

@@ -23,7 +23,7 @@ class Configurdb : AppCompatActivity() {
             finish()
         }
         // Fields are locked and the button hidden before bajaConfi, so the values cannot be edited
-        // or sent twice while the query runs.
+        // or sent twice while the query runs. Values that fail validation unlock them again.
         bin.newsTitla.ivXwguar.setOnClickListener {
             Util().noTeclado(this, currentFocus ?: View(this))
             bin.edtCserv.isEnabled = false
@@ -79,6 +79,10 @@ class Configurdb : AppCompatActivity() {
                 bin.chkCmoti, bin.chkCobsa
             )
             co.consulConfi(t1, t5, 1)
+        } else {
+            habilTxt(true, t1, t5)
+            bin.newsTitla.ivXwguar.setImageResource(R.drawable.ic_guardar)
+            bin.newsTitla.ivXwguar.visibility = View.VISIBLE
         }
 
     }
@@ -86,9 +90,9 @@ class Configurdb : AppCompatActivity() {
     private fun validaConfi(tt1: String, tt5: String): Boolean {
         var vus = false
         var msg = ""
-        // Lengths are counted after trimming: server 4 to 50 characters, terminal 1 to 10.
+        // Lengths are counted after trimming: server 4 to 50 characters, terminal 1 to 10 digits.
         if (tt1 != "" && tt1.length in 4..50) {
-            if (tt5 != "" && tt5.length in 1..10)
+            if (tt5 != "" && tt5.length in 1..10 && Util().esEntero(tt5))
                 vus = true
             else msg = "Terminal Incorrecto"
         } else msg = "Servidor Incorrecto"

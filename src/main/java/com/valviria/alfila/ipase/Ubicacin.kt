@@ -212,9 +212,11 @@ class Ubicacin : AppCompatActivity() {
                     db2.close()
                 } else {
                     Util().mensajey (this, "Existe en Otro Terminal",0,Color.DKGRAY)
+                    db2.close()
                 }
             } else {
                 Util().mensajey (this, "Existe en Otro Usuario",0,Color.DKGRAY)
+                db2.close()
             }
         } catch (e: Exception) {
             if (db2.isOpen) {

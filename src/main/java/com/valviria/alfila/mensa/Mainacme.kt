@@ -120,7 +120,8 @@ class Mainacme : AppCompatActivity() {
             // tipoPedido is bound, not concatenated, and picks which price list (idtpn) applies.
             val fil = db2.rawQuery(sql, arrayOf(tipoPedido))
             while (fil.moveToNext()) {
-                val tot = fil.getDoubleOrNull(0)?.let { Util().formaDec(it) }
+                // With no counted lines the sum is NULL, shown as a total of 0.
+                val tot = Util().formaDec(fil.getDoubleOrNull(0) ?: 0.0)
                 binding.tvmTota2.text = "S/ $tot"
             }
             fil.close()

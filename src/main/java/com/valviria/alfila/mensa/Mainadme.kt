@@ -276,8 +276,8 @@ class Mainadme : AppCompatActivity() {
         val db = Basedb(this).readableDatabase
 
         try {
-            // Actualiza
-            val numPedi = binding.etuWnumep.text.toString().toInt()
+            // Actualiza: a blank number of people is saved as 0, as when the order was created
+            val numPedi = binding.etuWnumep.text.toString().trim().ifEmpty { "0" }.toInt()
 
             // etuWnumep must hold an integer. Otherwise toInt throws before this point and no
             // column of the header is updated.
@@ -402,13 +402,13 @@ class Mainadme : AppCompatActivity() {
     // --> SELECCIONA SPINNER
     private fun setSpnTxt(spn: Spinner, opt: Int, txt: String) {
         when (opt) {
-            // Every entry whose toString() contains txt is selected in turn with no break, so the
-            // last match wins. A name that merely contains txt also matches.
-            1 -> for (i in fpagoList.indices) if (fpagoList[i].toString().contains(txt)) spn.setSelection(
+            // The entry whose toString() equals txt is selected; a name that merely contains txt
+            // does not match.
+            1 -> for (i in fpagoList.indices) if (fpagoList[i].toString() == txt) spn.setSelection(
                 i
             )
 
-            2 -> for (i in tdocumList.indices) if (tdocumList[i].toString().contains(txt)) spn.setSelection(
+            2 -> for (i in tdocumList.indices) if (tdocumList[i].toString() == txt) spn.setSelection(
                 i
             )
 

@@ -44,7 +44,7 @@ class Mainagme : AppCompatActivity() {
 
             val adapter = ArrayAdapter(this, R.layout.frm_vendemen_sp, motivos)
             // With no active reasons the spinner stays empty and tvdEidven keeps its layout text.
-            // Save then fails in toInt.
+            // Save then fails in toInt and asks for a reason.
             if (motivos.size > 0) {
                 binding.spdEmotiv.adapter = adapter
                 binding.spdEmotiv.setSelection(0, true)
@@ -63,13 +63,14 @@ class Mainagme : AppCompatActivity() {
             binding.newsTitla.ivXwleft.setOnClickListener { finish() }
             binding.newsTitla.ivXwguar.setOnClickListener {
                 try {
-                    // Non-numeric text throws before the toast, so the screen stays open and
-                    // nothing is saved.
+                    // Non-numeric text throws before the toast, so the screen stays open, nothing
+                    // is saved and a reason is asked for.
                     metePedDet(binding.tvdEidven.text.toString().trim().toInt())
                     Toast.makeText(this,"Cambio o Devolucion Actualizado", Toast.LENGTH_SHORT).show()
                     finish()
 
                 } catch (e: kotlin.Exception) {
+                    Util().mensajez(this, "SELECCIONAR MOTIVO", 0)
                     println("Error: onOptionsItemSelected -> ${e.message}")
                 }
             }

@@ -192,8 +192,8 @@ class Pdetalme : AppCompatActivity() {
     private fun setSpnTxt(spn: Spinner, txt: String) {
         if(obslst.size>0) {
             for (i in obslst.indices)
-                // Substring match, so the last entry whose text contains txt wins.
-                if (obslst[i].toString().contains(txt)) spn.setSelection(i)
+                // Only the entry whose text equals txt is selected.
+                if (obslst[i].toString() == txt) spn.setSelection(i)
         }
     }
     override fun onResume() {

@@ -10,6 +10,8 @@ import com.valviria.alfila.util.Util
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 //Envio de Pedido
 class Pdetsume : AppCompatActivity() {
@@ -39,8 +41,9 @@ class Pdetsume : AppCompatActivity() {
             vtot = intent.getStringExtra("totax").toString().toDouble()
 
             // Rounds the total up to two decimals, so 12.341 becomes 12.35. Values below 1 print
-            // without a leading digit, e.g. ".50", which BigDecimal reads as 0.50.
-            val ddf = DecimalFormat("#.00")
+            // without a leading digit, e.g. ".50", which BigDecimal reads as 0.50. The decimal
+            // point does not follow the device language, so BigDecimal can read the text back.
+            val ddf = DecimalFormat("#.00", DecimalFormatSymbols(Locale.ROOT))
             ddf.roundingMode = RoundingMode.CEILING
             val s = ddf.format(vtot)
             val tt4 : BigDecimal = BigDecimal(s)

@@ -90,7 +90,7 @@ class Vendemen: AppCompatActivity() {
 			val sql = "SELECT nombx FROM tusariow;"
 			val clr = dbr.rawQuery(sql, null)
 			while (clr.moveToNext()) {
-				emq = clr.getString(0).substring(0, 3)
+				emq = clr.getString(0).take(3)
 			}
 
 			clr.close()
@@ -134,6 +134,7 @@ class Vendemen: AppCompatActivity() {
 		try {
 			if (tt1 == "" || tt1.length !in 2..20) {
 				Util().mensajez(this, "Error En Usuario o clave", 1)
+				dbr.close()
 				return vav
 			}
 
@@ -156,6 +157,7 @@ class Vendemen: AppCompatActivity() {
 				dbr.close()
 			} else {
 				Util().mensajez(this, "Error En usuario o Clave", 1)
+				dbr.close()
 			}
 		} catch (e: Exception) {
 			if (dbr.isOpen) {

@@ -16,6 +16,8 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.security.MessageDigest
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class Util {
     // Full-screen window; called before super.onCreate.
@@ -76,9 +78,9 @@ class Util {
 
     fun esNumero(txt: String): Boolean = txt.toDoubleOrNull() != null
 
-    // Two decimals rounded up, as the screens show totals.
+    // Two decimals rounded up, as the screens show totals; a decimal point in any language.
     fun formaDec(num: Double): Number {
-        val ddf = DecimalFormat("#.00")
+        val ddf = DecimalFormat("#.00", DecimalFormatSymbols(Locale.ROOT))
         ddf.roundingMode = RoundingMode.CEILING
         return BigDecimal(ddf.format(num))
     }
