@@ -46,7 +46,8 @@ class ServiSql : Service() {
     private lateinit var dateFormat: SimpleDateFormat
     private lateinit var timestamp: String
     private lateinit var registry: Registsy
-    // The loops post on this handler, so onDestroy can remove them; loops is set by the first start.
+    // The first pass and the settings and terminal loops post on this handler, so onDestroy can
+    // remove them; loops is set by the first start.
     private val mainHandler = Handler(Looper.getMainLooper())
     private var loops = false
 
@@ -167,7 +168,7 @@ class ServiSql : Service() {
             }
             // This is reached only when nothing above threw. After an exception, this loop is not
             // posted again.
-            mainHandler.postDelayed({
+            Handler(Looper.getMainLooper()).postDelayed({
                 buscaUsuario()
             }, timy)
             System.out.println("Registro APP actualizado")
@@ -254,7 +255,8 @@ class ServiSql : Service() {
     }
 
     /**
-     * Stops the loops and the background thread with the service.
+     * Stops the settings and terminal loops and the background thread with the service. The
+     * registration loop keeps its own handler.
      */
     override fun onDestroy() {
         mainHandler.removeCallbacksAndMessages(null)
