@@ -422,7 +422,7 @@ class Reporta : AppCompatActivity() {
             startActivity(intent)
         } catch (t: Throwable) {
             println("ErrorRA: creaPdf -> ${t.message}")
-            Util().mensajez(this, "OCURRE UN ERROR", 1, 0xFF444444.toInt(), 0xFFFFFFFF.toInt())
+            Util().mensajez(this, "OCURRE UN ERROR", 1, Color.DKGRAY, Color.WHITE)
         }
         // close the document
         document.close()

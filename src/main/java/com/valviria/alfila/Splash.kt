@@ -28,8 +28,7 @@ class Splash : AppCompatActivity() {
         try {
             // A missing "optax" extra is treated as "0", which means a normal launch.
             idv = intent.getStringExtra("optax") ?: "0"
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            binding.newsTitla.reCbarra.visibility =8
+            binding.newsTitla.reCbarra.visibility = View.GONE
             if (idv == "0") {
                 Handler(Looper.getMainLooper()).postDelayed(
                         {
@@ -44,14 +43,14 @@ class Splash : AppCompatActivity() {
                 // tapped.
                 val emq = buscaUsuario()
                 if (emq == "") {
-                    binding.tvwSparae.visibility = 8
+                    binding.tvwSparae.visibility = View.GONE
                 } else {
                     binding.tvwSparae.text = "OPTIMIZADO PARA\n" + emq
-                    binding.tvwSparae.visibility = 0
+                    binding.tvwSparae.visibility = View.VISIBLE
                 }
-                binding.newsTitla.reCbarra.visibility = 0
-                binding.tvwScrebr.setVisibility(0)
-                binding.tvwScrecr.setVisibility(0)
+                binding.newsTitla.reCbarra.visibility = View.VISIBLE
+                binding.tvwScrebr.visibility = View.VISIBLE
+                binding.tvwScrecr.visibility = View.VISIBLE
             }
             binding.newsTitla.ivXwleft.setOnClickListener(View.OnClickListener { view: View? -> finish() })
         } catch (e: Exception) {

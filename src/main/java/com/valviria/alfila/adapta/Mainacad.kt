@@ -79,7 +79,7 @@ class Mainacad(
                 i.putExtra("tipex", currentItem.tpub)
                 v.context.startActivity(i)
             } else {
-                Util().mensajey(Cont, "Finalizado", Color.TRANSPARENT, Color.DKGRAY)
+                Util().mensajey(Cont, "Finalizado", 0, Color.DKGRAY)
             }
         }
 
@@ -114,7 +114,7 @@ class Mainacad(
 
                     val txt = ArmaPedo().armaPedCab(v.context, currentItem.idpe)
                     Pdetsusy().consulPdsub(v.context, txt, currentItem.idpe)
-                    Util().mensajez(Cont, "Precuenta Enviada", Color.TRANSPARENT, Color.DKGRAY)
+                    Util().mensajez(Cont, "Precuenta Enviada", 0, Color.DKGRAY)
 
                     // fpren is reset only when building and sending both return without throwing.
                     // If either throws, the catch runs and fpren stays 1.

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper
 const val database_name = "sysgrecia.db"
 
 class Basedb(context: Context) :
-    SQLiteOpenHelper(context, "sysgrecia.db", null, 1) {
+    SQLiteOpenHelper(context, database_name, null, 1) {
 
     override fun onCreate(db: SQLiteDatabase) {}
 

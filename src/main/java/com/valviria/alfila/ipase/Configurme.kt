@@ -1,6 +1,7 @@
 package com.valviria.alfila.ipase
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.valviria.alfila.R
@@ -24,7 +25,7 @@ class Configurme : AppCompatActivity() {
             // Relaunches Splash, and finishAffinity clears the rest of the task so none of its
             // earlier screens stay on the back stack.
             Util().tablas(1, this)
-            Util().mensajey(this, "Reiniciada", 0, -12303292)
+            Util().mensajey(this, "Reiniciada", 0, Color.DKGRAY)
             finish()
             val t = Intent(this, Splash::class.java)
             startActivity(t)

@@ -1,6 +1,7 @@
 package com.valviria.alfila.mensa
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -172,7 +173,7 @@ class Mainadme : AppCompatActivity() {
                     Pdetsusy().consulPdsub(this, sinkCab, pedidoId)
 
                     // Aviso ticket OK:
-                    Util().mensajey(this,"Actualizado",0,-12303292)
+                    Util().mensajey(this,"Actualizado",0,Color.DKGRAY)
 
                     // Regresa
                     finish()
