@@ -221,7 +221,7 @@ class MainActivity : AppCompatActivity() {
 
     fun <T> Context.isServiceRunning(service: Class<T>): Boolean {
         val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        return activityManager.getRunningServices(Integer.MAX_VALUE)
+        return activityManager.getRunningServices(Int.MAX_VALUE)
             .any {
                 it.service.className == service.name
             }

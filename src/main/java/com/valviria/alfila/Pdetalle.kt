@@ -198,7 +198,7 @@ class Pdetalle : AppCompatActivity() {
 
         } catch (e: Exception) {
             fil?.close()
-            if (db!!.isOpen) {
+            if (db.isOpen) {
                 println("DB Abierta ${e.message}")
                 db.close()
             }
@@ -253,7 +253,7 @@ class Pdetalle : AppCompatActivity() {
             db.close()
 
         } catch (e: Exception) {
-            if (db!!.isOpen) {
+            if (db.isOpen) {
                 println("DB Abierta ${e.message}")
                 db.close()
             }
@@ -301,7 +301,7 @@ class Pdetalle : AppCompatActivity() {
             bin.rvwDbusc.adapter?.notifyDataSetChanged()
 
         } catch (e: Exception) {
-            if (db!!.isOpen) {
+            if (db.isOpen) {
                 println("DB Abierta ${e.message}")
                 db.close()
             }

@@ -69,7 +69,7 @@ class Reporta : AppCompatActivity() {
             // This pattern matches the STRFTIME('%Y-%m-%d', ...) comparison used when building the
             // report.
             val sdg = SimpleDateFormat("yyyy-MM-dd")
-            fecy = sdg.format(dat).toString()
+            fecy = sdg.format(dat)
             datePicker = Datepick(this, true)
             buscaRepoa(0, fecy)
 
@@ -163,7 +163,7 @@ class Reporta : AppCompatActivity() {
                             val ddf = DecimalFormat("#,###.00")
                             ddf.roundingMode = RoundingMode.CEILING
                             if (tt3 != 4)
-                                ddf.format(tt2.toDouble()).toString()
+                                ddf.format(tt2.toDouble())
                             else
                                 tt2
                         } else

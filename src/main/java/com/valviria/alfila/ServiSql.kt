@@ -183,7 +183,7 @@ class ServiSql : Service() {
 
     private fun buscaConfigu() {
         try {
-            Varia.rtSvz = Util().paramObser(this, "rutadbw").toString()
+            Varia.rtSvz = Util().paramObser(this, "rutadbw")
             Varia.sincz = Util().paramValor(this, "rutadbw")
             // When there is a terminal, a non-empty route and a positive value, sincz is forced to
             // 11, the value the other loops test.
@@ -216,9 +216,9 @@ class ServiSql : Service() {
             while (fil.moveToNext()) {
                 // Rows with a non-positive id are skipped.
                 if (fil.getInt(0) >0) {
-                    val txt = ArmaPedo().armaPedCab(this, fil.getInt(0).toInt())
+                    val txt = ArmaPedo().armaPedCab(this, fil.getInt(0))
                     val ps = Pdetsusy()
-                    ps.consulPdsub(this, txt, fil.getInt(0).toInt(), 1)
+                    ps.consulPdsub(this, txt, fil.getInt(0), 1)
                 }
             }
             fil.close()

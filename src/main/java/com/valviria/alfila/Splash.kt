@@ -52,7 +52,7 @@ class Splash : AppCompatActivity() {
                 binding.tvwScrebr.visibility = View.VISIBLE
                 binding.tvwScrecr.visibility = View.VISIBLE
             }
-            binding.newsTitla.ivXwleft.setOnClickListener(View.OnClickListener { view: View? -> finish() })
+            binding.newsTitla.ivXwleft.setOnClickListener { finish() }
         } catch (e: Exception) {
             println("ErrorSP: onCreate -> " + e.message)
         }

@@ -125,11 +125,9 @@ class Ubicacin : AppCompatActivity() {
             // only rows whose fecha falls on today's date match.
             sql = sql + " termx = ${Varia.termz} AND idubn = ${tt4} AND STRFTIME('%Y-%m-%d',fecha) = '${tt5}';"
             val fil = db2.rawQuery (sql,null)
-            fil?.let {
-                // When several rows match, the last one read wins; 0 means none.
-                while (fil.moveToNext()) {
-                    idp = fil.getInt (0)
-                }
+            // When several rows match, the last one read wins; 0 means none.
+            while (fil.moveToNext()) {
+                idp = fil.getInt (0)
             }
             fil.close()
             db2.close()
@@ -156,10 +154,8 @@ class Ubicacin : AppCompatActivity() {
             var sql = "SELECT sum(acton) acton FROM ttpotraw WHERE "
             sql = sql + "idubn = ${tt4} AND STRFTIME('%Y-%m-%d',feton) = '${tt5}';"
             val fil = db2.rawQuery (sql,null)
-            fil?.let {
-                while (fil.moveToNext()) {
-                    idp = fil.getInt (0)
-                }
+            while (fil.moveToNext()) {
+                idp = fil.getInt (0)
             }
             fil.close()
             db2.close()
@@ -198,15 +194,13 @@ class Ubicacin : AppCompatActivity() {
                     sql = sql + " idtpn = ? AND idubn = ${tt4} AND"
                     sql = sql + " STRFTIME('%Y-%m-%d',fecha) = '${tt5}';"
                     val fil = db2.rawQuery (sql, arrayOf(tt2, tt3))
-                    fil?.let {
-                        while (fil.moveToNext()) {
-                            idp = fil.getInt (0)
-                        }
-                        if (idp <= 0) {
-                            grabaPedido2(Varia.termz,tt2,tt3,tt4,tt5)
-                        } else {
-                            Util().mensajey (this, "Ya Existe",0,Color.DKGRAY)
-                        }
+                    while (fil.moveToNext()) {
+                        idp = fil.getInt (0)
+                    }
+                    if (idp <= 0) {
+                        grabaPedido2(Varia.termz,tt2,tt3,tt4,tt5)
+                    } else {
+                        Util().mensajey (this, "Ya Existe",0,Color.DKGRAY)
                     }
                     fil.close()
                     db2.close()
@@ -236,9 +230,9 @@ class Ubicacin : AppCompatActivity() {
                 put("idtpn", st3)
                 // st4 and the count field are parsed again here; the save click only calls this
                 // after esEntero accepted the count.
-                put("idubn", Integer.parseInt(st4))
+                put("idubn", st4.toInt())
                 put("fecha", st5)
-                put("numpn", Integer.parseInt(bin.etuUnumep.text.toString()))
+                put("numpn", bin.etuUnumep.text.toString().toInt())
                 put("nrucc", "0")
             }
             // A row that clashes on a unique key replaces the existing one instead of failing.

@@ -66,12 +66,12 @@ class Mainacme : AppCompatActivity() {
                         Util().mensajez(this, "Existen Items Sin Enviar", 0)
                     }
 
-                } catch (e: kotlin.Exception) {
+                } catch (e: Exception) {
                     println("Error: onOptionsItemSelected -> ${e.message}")
                 }
             }
 
-        } catch (e: kotlin.Exception){
+        } catch (e: Exception){
             println("ErrorMM: onCreate -> ${e.message}")
         }
     }
@@ -94,7 +94,7 @@ class Mainacme : AppCompatActivity() {
             }
             fil.close()
             db2.close()
-        } catch (e: kotlin.Exception) {
+        } catch (e: Exception) {
             if (db2.isOpen) {
                 println("DB Abierta ${e.message}")
                 db2.close()
@@ -126,7 +126,7 @@ class Mainacme : AppCompatActivity() {
             }
             fil.close()
             db2.close()
-        } catch (e: kotlin.Exception) {
+        } catch (e: Exception) {
             if (db2.isOpen) {
                 println("DB Abierta ${e.message}")
                 db2.close()
@@ -180,7 +180,7 @@ class Mainacme : AppCompatActivity() {
             cad = abOBJ.toString()
             cad = "{\"alfil22\":$cad}"
 
-        } catch (e: kotlin.Exception) {
+        } catch (e: Exception) {
             if (db2.isOpen) {
                 println("DB Abierta ${e.message}")
                 db2.close()

@@ -69,13 +69,13 @@ class Mainagme : AppCompatActivity() {
                     Toast.makeText(this,"Cambio o Devolucion Actualizado", Toast.LENGTH_SHORT).show()
                     finish()
 
-                } catch (e: kotlin.Exception) {
+                } catch (e: Exception) {
                     Util().mensajez(this, "SELECCIONAR MOTIVO", 0)
                     println("Error: onOptionsItemSelected -> ${e.message}")
                 }
             }
 
-        } catch (e: kotlin.Exception){
+        } catch (e: Exception){
             println("ErrorMMG: onCreate -> ${e.message}")
         }
     }
@@ -97,7 +97,7 @@ class Mainagme : AppCompatActivity() {
 
             fil.close()
             db2.close()
-        }catch (e: kotlin.Exception){
+        }catch (e: Exception){
             if(db2.isOpen) {
                 println("DB Abierta ${e.message}")
                 db2.close()
@@ -117,7 +117,7 @@ class Mainagme : AppCompatActivity() {
                     "WHERE idped = $pedidoId AND termx = ${Varia.termz} AND idarn = ? AND acped = 0;"
             db2.execSQL(sql, arrayOf(articuloId))
             db2.close()
-        } catch (e: kotlin.Exception) {
+        } catch (e: Exception) {
             if(db2.isOpen) {
                 println("DB Abierta ${e.message}")
                 db2.close()

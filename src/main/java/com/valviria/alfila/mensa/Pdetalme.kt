@@ -96,10 +96,10 @@ class Pdetalme : AppCompatActivity() {
                         2 -> {
                             var numer: Int? = bin.etDmqan.text.toString().toIntOrNull()
                             val obse = bin.etDmobs.text
-                            val esNumero: Boolean = numer is Int
+                            val esNumero: Boolean = numer != null
                             if (esNumero) {
                                 // The quantity is stored as its absolute value, so -3 becomes 3.
-                                if(numer is Int && numer < 0){ numer = numer * -1 }
+                                if(numer < 0){ numer = numer * -1 }
                                 // SQLite upper() stores the observation text in capitals.
                                 sentencia = "UPDATE ttpedetw SET qantn = "+numer+", " +
                                         "obsen = upper(?), idobn = "+bin.tvDotxt.text+" " +
@@ -119,7 +119,7 @@ class Pdetalme : AppCompatActivity() {
                     println("ErrorPDM: ivXwguar.setOnClickListener -> " + e.message)
                 }
             }
-        }catch (exx: java.lang.Exception){ println("ErrorDM: onCreate -> "+exx.message) }
+        }catch (exx: Exception){ println("ErrorDM: onCreate -> "+exx.message) }
     }
 
     /**

@@ -65,7 +65,7 @@ class Pdetsume : AppCompatActivity() {
 
                 finish()
             }
-        }catch (exx: java.lang.Exception) {
+        }catch (exx: Exception) {
             exx.printStackTrace()
             println("ErrorPDM: onCreate -> " + exx.message) }
     }

@@ -141,7 +141,7 @@ class Vendemen: AppCompatActivity() {
 			if (tt2 != "" && tt2.length in 2..10 ) {
 				val sql = "SELECT idven, nmven FROM ttvendew WHERE acven = 1 AND idven = ? AND pwven = ?;"
 				val clr = dbr.rawQuery(sql, arrayOf(tt1, tt2))
-				if (clr != null && clr.count > 0){
+				if (clr.count > 0){
 					while (clr.moveToNext()) {
 						if (clr.getString(0) != "") {
 							Varia.veIdz = clr.getString(0)

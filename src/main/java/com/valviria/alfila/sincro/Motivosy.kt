@@ -39,10 +39,10 @@ class Motivosy {
                     // connection.
                     for (i in 0 until dcant) {
                         var origw = dtnd.getJSONObject(i)
-                        val pasw = origw.getString("menza").toString().toInt()
-                        val iddw = origw.getString("menze").toString().toInt()
-                        val nmbw = origw.getString("menzy").toString().trim()
-                        val actw = origw.getString("menzo").toString().toInt()
+                        val pasw = origw.getString("menza").toInt()
+                        val iddw = origw.getString("menze").toInt()
+                        val nmbw = origw.getString("menzy").trim()
+                        val actw = origw.getString("menzo").toInt()
                         if (pasw == 139) metedbMotiv(contx, iddw, nmbw, actw, tt1, chk)
                         else if (tt1 > 0) Toast.makeText(contx, "Error al Obtener Motivos",Toast.LENGTH_SHORT).show()
                     }
