@@ -22,10 +22,7 @@ class Configur : AppCompatActivity() {
      */
     override fun onCreate( savedInstanceState: Bundle? ) {
 
-        var util = Util()
-        val w = window
-
-        util.maximizaW(w)
+        Util().maximizaW(window)
         super.onCreate( savedInstanceState )
 
         bin = FrmConfigurBinding.inflate( layoutInflater )

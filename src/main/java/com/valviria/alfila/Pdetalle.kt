@@ -44,10 +44,7 @@ class Pdetalle : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        val util = Util()
-
-        val winz = window
-        util.maximizaW(winz)
+        Util().maximizaW(window)
 
         super.onCreate(savedInstanceState)
         bin = FrmPdetalleBinding.inflate(layoutInflater)

@@ -115,8 +115,7 @@ class Reporta : AppCompatActivity() {
             val sql = "SELECT nombx FROM tusariow;"
             val fil = db2.rawQuery(sql, null)
             while (fil.moveToNext()) {
-                val name = fil.getString(0)
-                emp = name
+                emp = fil.getString(0)
             }
             fil.close()
             db2.close()

@@ -88,54 +88,44 @@ class ServiSql : Service() {
         try {
             // These views are built in code and never attached to a layout. The same CheckBox
             // fills every CheckBox slot.
-            val co = Configsy(this, tv, rl, cv, cv, cv, cv, cv, cv, cv, cv, cv)
-            co.consulConfi(Varia.rtSvz, "", 0)
+            Configsy(this, tv, rl, cv, cv, cv, cv, cv, cv, cv, cv, cv).consulConfi(Varia.rtSvz, "", 0)
 
             // Only 11 enables the catalogue sync. buscaConfigu sets that value before calling
             // here.
             if (Varia.sincz == 11) {
-                val ve = Vendedsy()
-                ve.consulVende(this, 0, cv)
+                Vendedsy().consulVende(this, 0, cv)
                 timestamp =dateFormat.format(Date())
                 System.out.println(timestamp+": 1 Registro Vendedores Actualizado")
 
-                val tp = Tiprecsy()
-                tp.consulTipre(this, 0, cv)
+                Tiprecsy().consulTipre(this, 0, cv)
                 timestamp =dateFormat.format(Date())
                 System.out.println(timestamp+": 2 Registro Tipo Precio Actualizado")
 
-                val ub = Ubicacsy()
-                ub.consulUbica(this, 0, cv)
+                Ubicacsy().consulUbica(this, 0, cv)
                 timestamp =dateFormat.format(Date())
                 System.out.println(timestamp+": 3 Registro Ubicacion Actualizado")
 
-                val td = Tidocusy()
-                td.consulTidoc(this, 0, cv)
+                Tidocusy().consulTidoc(this, 0, cv)
                 timestamp =dateFormat.format(Date())
                 System.out.println(timestamp+": 4 Registro Tipo Documento Actualizado")
 
-                val ar = Articusy()
-                ar.consulArtic(this, 0, cv)
+                Articusy().consulArtic(this, 0, cv)
                 timestamp =dateFormat.format(Date())
                 System.out.println(timestamp+": 5 Registro Articulos Actualizado")
 
-                val pe = Preciosy()
-                pe.consulPreci(this, 0, cv)
+                Preciosy().consulPreci(this, 0, cv)
                 timestamp =dateFormat.format(Date())
                 System.out.println(timestamp+": 6 Registro Precios Actualizado")
 
-                val fp = Fopagosy()
-                fp.consulFopag(this, 0, cv)
+                Fopagosy().consulFopag(this, 0, cv)
                 timestamp =dateFormat.format(Date())
                 System.out.println(timestamp+": 7 Registro Forma Pago Actualizado")
 
-                val mo = Motivosy()
-                mo.consulMotiv(this, 0, cv)
+                Motivosy().consulMotiv(this, 0, cv)
                 timestamp =dateFormat.format(Date())
                 System.out.println(timestamp+": 8 Registro Motivos Actualizado")
 
-                val ob = Observsy()
-                ob.consulObser(this, 0, cv)
+                Observsy().consulObser(this, 0, cv)
                 timestamp =dateFormat.format(Date())
                 System.out.println(timestamp+": 9 Registro Observaciones Actualizado")
             }
@@ -217,8 +207,7 @@ class ServiSql : Service() {
                 // Rows with a non-positive id are skipped.
                 if (fil.getInt(0) >0) {
                     val txt = ArmaPedo().armaPedCab(this, fil.getInt(0))
-                    val ps = Pdetsusy()
-                    ps.consulPdsub(this, txt, fil.getInt(0), 1)
+                    Pdetsusy().consulPdsub(this, txt, fil.getInt(0), 1)
                 }
             }
             fil.close()
@@ -236,8 +225,7 @@ class ServiSql : Service() {
     private fun buscaTermina() {
         try {
             if (Varia.sincz == 11) {
-                val ts = Terminsy()
-                ts.consulTermi(this)
+                Terminsy().consulTermi(this)
             }
             // Orders are sent after the terminal list has been refreshed in the same pass.
             if (Varia.sincz == 11) {

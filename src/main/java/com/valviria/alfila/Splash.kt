@@ -18,9 +18,8 @@ class Splash : AppCompatActivity() {
     private val splashDelayMs = 1500L
     private var idv = ""
     override fun onCreate(savedInstanceState: Bundle?) {
-        val util = Util()
         // Window setup runs before super.onCreate and before any content is set.
-        util.maximizaW(window)
+        Util().maximizaW(window)
         super.onCreate(savedInstanceState)
         binding = FrmSplashBinding.inflate(layoutInflater)
         setContentView(binding.root)

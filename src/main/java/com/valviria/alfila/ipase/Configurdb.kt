@@ -73,12 +73,11 @@ class Configurdb : AppCompatActivity() {
         Varia.sincz = 0
 
         if (validaConfi(t1, t5)) {
-            val co = Configsy(
+            Configsy(
                 this, bin.tvwCmens, bin.relCconf, bin.chkCvend, bin.chkCtppe,
                 bin.chkCubic, bin.chkCtpdo, bin.chkCarti, bin.chkCprec, bin.chkCfpag,
                 bin.chkCmoti, bin.chkCobsa
-            )
-            co.consulConfi(t1, t5, 1)
+            ).consulConfi(t1, t5, 1)
         } else {
             habilTxt(true, t1, t5)
             bin.newsTitla.ivXwguar.setImageResource(R.drawable.ic_guardar)

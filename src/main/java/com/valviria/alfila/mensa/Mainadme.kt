@@ -38,8 +38,7 @@ class Mainadme : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // Maximiza ventana
-        val util = Util()
-        util.maximizaW(window)
+        Util().maximizaW(window)
 
         // Init Obj.
         super.onCreate(savedInstanceState)

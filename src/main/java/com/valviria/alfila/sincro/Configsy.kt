@@ -15,24 +15,20 @@ import com.valviria.alfila.util.Varia
 import org.json.JSONObject
 import java.nio.charset.Charset
 
-class Configsy(mcon: Context, tvxm: TextView, frmr: RelativeLayout, chk1: CheckBox, chk2: CheckBox, chk3: CheckBox, chk4: CheckBox, chk5: CheckBox, chk6: CheckBox, chk7: CheckBox, chk8: CheckBox, chk9: CheckBox) {
-
-    private val statusText = tvxm
-    private val formr = frmr
-    private val chkve = chk1
-    private val tipoPrecioCheck = chk2
-    private val chkub = chk3
-    private val tipoDocumentoCheck = chk4
-    private val chkar = chk5
-    private val chkpe = chk6
-    private val formaPagoCheck = chk7
-    private val chkmo = chk8
-    private val chkob = chk9
-
-    var contx: Context
-    init {
-        this.contx = mcon
-    }
+class Configsy(
+    var contx: Context,
+    private val statusText: TextView,
+    private val formr: RelativeLayout,
+    private val chkve: CheckBox,
+    private val tipoPrecioCheck: CheckBox,
+    private val chkub: CheckBox,
+    private val tipoDocumentoCheck: CheckBox,
+    private val chkar: CheckBox,
+    private val chkpe: CheckBox,
+    private val formaPagoCheck: CheckBox,
+    private val chkmo: CheckBox,
+    private val chkob: CheckBox
+) {
 
     fun consulConfi(tt1: String, tt5: String, tt6: Int): Boolean {
         // With an empty path the URL would be only the endpoint suffix, so nothing is sent.
@@ -113,34 +109,25 @@ class Configsy(mcon: Context, tvxm: TextView, frmr: RelativeLayout, chk1: CheckB
             formr.visibility = View.VISIBLE
 
             //Sincro Completa
-            var ve = Vendedsy()
             // The nine syncs are queued without waiting. Each marks its checkbox when its rows
             // arrive, in any order.
-            ve.consulVende(contx, 1, chkve)
+            Vendedsy().consulVende(contx, 1, chkve)
 
-            var tp = Tiprecsy()
-            tp.consulTipre(contx, 1, tipoPrecioCheck)
+            Tiprecsy().consulTipre(contx, 1, tipoPrecioCheck)
 
-            var ub = Ubicacsy()
-            ub.consulUbica(contx, 1, chkub)
+            Ubicacsy().consulUbica(contx, 1, chkub)
 
-            var td = Tidocusy()
-            td.consulTidoc(contx, 1, tipoDocumentoCheck)
+            Tidocusy().consulTidoc(contx, 1, tipoDocumentoCheck)
 
-            var ar = Articusy()
-            ar.consulArtic(contx, 1, chkar)
+            Articusy().consulArtic(contx, 1, chkar)
 
-            var pe = Preciosy()
-            pe.consulPreci(contx, 1, chkpe)
+            Preciosy().consulPreci(contx, 1, chkpe)
 
-            var fp = Fopagosy()
-            fp.consulFopag(contx, 1, formaPagoCheck)
+            Fopagosy().consulFopag(contx, 1, formaPagoCheck)
 
-            var mo = Motivosy()
-            mo.consulMotiv(contx, 1, chkmo)
+            Motivosy().consulMotiv(contx, 1, chkmo)
 
-            var ob = Observsy()
-            ob.consulObser(contx, 1, chkob)
+            Observsy().consulObser(contx, 1, chkob)
 
             // This text is set once the requests are queued, not when they finish.
             statusText.setText(R.string.conf_tvwfn)

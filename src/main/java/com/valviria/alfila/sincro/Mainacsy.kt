@@ -1,7 +1,6 @@
 package com.valviria.alfila.sincro
 
 import android.content.Context
-import android.database.sqlite.SQLiteDatabase
 import android.widget.Toast
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
@@ -20,10 +19,9 @@ class Mainacsy {
     fun consulMasub(contx: Context, tt1: String, tt2: Int): Boolean {
         var rsts = false
         val rurl = "${Varia.rtSvz}${Varia.rtCuz}"
-        var ppmt: String = tt1
-        var qqmt: String = Varia.llavz
         val abOBJ = JSONObject()
-        abOBJ.put("ppm", ppmt);abOBJ.put("qqm", qqmt)
+        abOBJ.put("ppm", tt1)
+        abOBJ.put("qqm", Varia.llavz)
         // The body is a one-element JSON array sent as form field meqa without URL encoding.
         val tcuz = "[$abOBJ]"
         val queue = Varia.colaz(contx)
@@ -42,23 +40,28 @@ class Mainacsy {
             override fun getBody(): ByteArray {
                 return "meqa=$tcuz".toByteArray(Charset.defaultCharset())
             }
-        };metedbMasub(contx, tt2)
+        }
+        metedbMasub(contx, tt2)
         queue.add(stringReq)
         // Volley runs the listener after this returns, so rsts is still false here.
         return rsts
     }
 
     private fun metedbMasub(contx: Context, st1: Int) {
-        val sqlg = Basedb(contx);val dbm: SQLiteDatabase = sqlg.writableDatabase
+        val dbm = Basedb(contx).writableDatabase
         try {
             // Only rows still at acped = 1 for this terminal change, so calling again changes
             // nothing.
             var nsqi = "UPDATE ttpecabw SET acped = 0 WHERE idped = $st1 AND termx = ${Varia.termz} AND acped = 1;"
-            dbm.execSQL(nsqi);dbm.close();println(nsqi)
+            dbm.execSQL(nsqi)
+            dbm.close()
+            println(nsqi)
         } catch (e: Exception) {
             if (dbm.isOpen) {
-                println("DB Abierta ${e.message}");dbm.close()
-            };println("ErrorMS: metedbRegis -> ${e.message}")
+                println("DB Abierta ${e.message}")
+                dbm.close()
+            }
+            println("ErrorMS: metedbRegis -> ${e.message}")
         }
     }
 

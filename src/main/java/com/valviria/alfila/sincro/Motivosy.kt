@@ -22,9 +22,8 @@ class Motivosy {
     fun consulMotiv(contx: Context, tt1: Int, chk: CheckBox): Boolean {
         var rsts = false
         val rurl = "${Varia.rtSvz}${Varia.rtMoz}"
-        var qqmt: String = Varia.llawz
         val abOBJ = JSONObject()
-        abOBJ.put("qq", qqmt)
+        abOBJ.put("qq", Varia.llawz)
         val tcuz = "[$abOBJ]"
         val queue = Varia.colaz(contx)
         val stringReq = object : StringRequest(Method.POST, rurl,
@@ -38,7 +37,7 @@ class Motivosy {
                     // but the loop continues, and each stored item opens its own database
                     // connection.
                     for (i in 0 until dcant) {
-                        var origw = dtnd.getJSONObject(i)
+                        val origw = dtnd.getJSONObject(i)
                         val pasw = origw.getString("menza").toInt()
                         val iddw = origw.getString("menze").toInt()
                         val nmbw = origw.getString("menzy").trim()
@@ -52,16 +51,19 @@ class Motivosy {
             override fun getBody(): ByteArray {
                 return "meqa=$tcuz".toByteArray(Charset.defaultCharset())
             }
-        };queue.add(stringReq)
+        }
+        queue.add(stringReq)
         // The listener runs after this returns, so rsts is still false here.
         return rsts
     }
 
     private fun metedbMotiv(contx: Context, st1: Int, st2: String, st3: Int, st4: Int, chb: CheckBox) {
-        val sqlg = Basedb(contx);val dbm: SQLiteDatabase = sqlg.writableDatabase
+        val dbm = Basedb(contx).writableDatabase
         try {
             val values = ContentValues()
-            values.put("idmon", st1);values.put("nmmon", st2);values.put("acmon", st3)
+            values.put("idmon", st1)
+            values.put("nmmon", st2)
+            values.put("acmon", st3)
             // A row clashing on a unique key is deleted and this one inserted in its place, so
             // resent entries overwrite rather than fail.
             dbm.insertWithOnConflict("ttmotivw", null, values, SQLiteDatabase.CONFLICT_REPLACE)
@@ -69,7 +71,10 @@ class Motivosy {
             // Reached only after the write succeeds; an exception skips the tick.
             if (st4 > 0) chb.isChecked = true
         } catch (e: Exception) {
-            if (dbm.isOpen) {println("DB Abierta ${e.message}");dbm.close()}
+            if (dbm.isOpen) {
+                println("DB Abierta ${e.message}")
+                dbm.close()
+            }
             println("ErrorMS: metedbMotiv -> ${e.message}")
         }
     }

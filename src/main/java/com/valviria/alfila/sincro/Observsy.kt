@@ -23,9 +23,8 @@ class Observsy {
     fun consulObser(contx: Context, tt1: Int, chk: CheckBox): Boolean {
         var rsts = false
         val rurl = "${Varia.rtSvz}${Varia.rtObz}"
-        var qqmt: String = Varia.llawz
         val abOBJ = JSONObject()
-        abOBJ.put("qq", qqmt)
+        abOBJ.put("qq", Varia.llawz)
         val tcuz = "[$abOBJ]"
         val queue = Varia.colaz(contx)
         val stringReq = object : StringRequest(Method.POST, rurl,
@@ -39,7 +38,7 @@ class Observsy {
                     // stopping the rest, and every stored item opens and closes its own
                     // connection.
                     for (i in 0 until dcant) {
-                        var origw = dtnd.getJSONObject(i)
+                        val origw = dtnd.getJSONObject(i)
                         val pasw = origw.getString("menza").toInt()
                         val iddw = origw.getString("menze").toInt()
                         val nmbw = origw.getString("menzy").trim()
@@ -53,16 +52,19 @@ class Observsy {
             override fun getBody(): ByteArray {
                 return "meqa=$tcuz".toByteArray(Charset.defaultCharset())
             }
-        };queue.add(stringReq)
+        }
+        queue.add(stringReq)
         // Volley delivers the response after this returns, so rsts is still false here.
         return rsts
     }
 
     private fun metedbObser(contx: Context, st1: Int, st2: String, st3: Int, st4: Int, chb: CheckBox) {
-        val sqlg = Basedb(contx);val dbm: SQLiteDatabase = sqlg.writableDatabase
+        val dbm = Basedb(contx).writableDatabase
         try {
             val values = ContentValues()
-            values.put("idobn", st1);values.put("nmobn", st2);values.put("acobn", st3)
+            values.put("idobn", st1)
+            values.put("nmobn", st2)
+            values.put("acobn", st3)
             // CONFLICT_REPLACE removes any row clashing on a unique key before inserting, so a
             // repeated entry overwrites the stored one.
             dbm.insertWithOnConflict("ttobseaw", null, values, SQLiteDatabase.CONFLICT_REPLACE)
@@ -70,7 +72,10 @@ class Observsy {
             // Only ticked once the row is written; an exception skips it.
             if (st4 > 0) chb.isChecked = true
         } catch (e: Exception) {
-            if (dbm.isOpen) {println("DB Abierta ${e.message}");dbm.close()}
+            if (dbm.isOpen) {
+                println("DB Abierta ${e.message}")
+                dbm.close()
+            }
             println("ErrorMS: metedbObser -> ${e.message}")
         }
     }

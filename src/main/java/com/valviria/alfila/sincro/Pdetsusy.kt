@@ -1,7 +1,6 @@
 package com.valviria.alfila.sincro
 
 import android.content.Context
-import android.database.sqlite.SQLiteDatabase
 import android.graphics.Color
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
@@ -20,10 +19,9 @@ class Pdetsusy {
     fun consulPdsub(contx: Context, tt1: String, tt2: Int, tt3: Int = 0): Boolean {
         var rsts = false
         val rurl = "${Varia.rtSvz}${Varia.rtSuz}"
-        var ppmt: String = tt1
-        var qqmt: String = Varia.llavz
         val abOBJ = JSONObject()
-        abOBJ.put("ppm", ppmt);abOBJ.put("qqm", qqmt)
+        abOBJ.put("ppm", tt1)
+        abOBJ.put("qqm", Varia.llavz)
         val tcuz = "[$abOBJ]"
         val queue = Varia.colaz(contx)
         val stringReq = object : StringRequest(Method.POST, rurl,
@@ -44,22 +42,25 @@ class Pdetsusy {
             override fun getBody(): ByteArray {
                 return "meqa=$tcuz".toByteArray(Charset.defaultCharset())
             }
-        };if (tt3 == 0) metedbPdsub(contx, tt2)
+        }
+        if (tt3 == 0) metedbPdsub(contx, tt2)
         queue.add(stringReq)
         // The listener runs later, so rsts is still false on return.
         return rsts
     }
 
     private fun metedbPdsub(contx: Context, st1: Int) {
-        val sqlg = Basedb(contx);val dbm: SQLiteDatabase = sqlg.writableDatabase
+        val dbm = Basedb(contx).writableDatabase
         try {
             // Only rows of this terminal still at acped = 1 change; repeating is a no-op.
             dbm.execSQL("UPDATE ttpedetw SET acped = 0 WHERE idped = $st1 AND termx = ${Varia.termz} AND acped = 1;")
             dbm.close()
         } catch (e: Exception) {
             if (dbm.isOpen) {
-                println("DB Abierta ${e.message}");dbm.close()
-            };println("Error: metedbRegis -> ${e.message}")
+                println("DB Abierta ${e.message}")
+                dbm.close()
+            }
+            println("Error: metedbRegis -> ${e.message}")
         }
     }
 
