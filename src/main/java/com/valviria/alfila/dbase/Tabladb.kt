@@ -5,8 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 
 class Tabladb {
     // Creación de tablas db consulta previa
-    private fun creaTbls2(optn:Int,Sql: String, Dbb: SQLiteDatabase,crec:Int=0){
-        val opc:Int = optn
+    private fun creaTbls2(opc:Int,Sql: String, Dbb: SQLiteDatabase,crec:Int=0){
         // Options outside 1..20 do nothing. Options inside the range with no branch below (2, 18
         // to 20) only reach the log line.
         if(opc in 1..20) {
@@ -125,8 +124,7 @@ class Tabladb {
     }
 
     // Carga de información predeterminada
-    private fun meteData(optn:Int,Dbb: SQLiteDatabase){
-        val opc:Int = optn
+    private fun meteData(opc:Int,Dbb: SQLiteDatabase){
         try {
             var sqn=""
             when (opc) {
@@ -204,243 +202,154 @@ class Tabladb {
     }
 
     // Creación de tablas db
-    fun creaTbls(optn:Int,borr:Int,cont:Context) {
-        val opc:Int = optn
+    fun creaTbls(opc:Int,borr:Int,cont:Context) {
         val db = Basedb(cont)
         val dbx = db.writableDatabase
         try {
-            var sql14: String
-            var sql13: String
-            var sql12: String
-            var sql11: String
-            var sql10: String
-            var sql9: String
-            var sql8: String
-            var sql7: String
-            var sql6: String
-            var sql5: String
-            var sql4: String
-            var sql3: String
-            var sql2: String
-            var sql1: String
-            var sql: String
             when (opc) {
                 1 -> {
                     // The drop must come before the probe. The probe then fails, which makes
                     // creaTbls2 recreate and reseed the table.
                     if (borr == 1) {
-                        sql13 = "DROP TABLE IF EXISTS tusariow;"
-                        dbx.execSQL(sql13)
+                        dbx.execSQL("DROP TABLE IF EXISTS tusariow;")
                     }
-                    sql14 = "SELECT * FROM tusariow LIMIT 1;"
                     // The table must exist before the index statements below. That is why creation
                     // comes first in every branch.
-                    creaTbls2(opc, sql14, dbx)
+                    creaTbls2(opc, "SELECT * FROM tusariow LIMIT 1;", dbx)
                 }
                 3 -> {
                     if (borr == 1) {
-                        sql12 = "DROP TABLE IF EXISTS ttvendew;"
-                        dbx.execSQL(sql12)
+                        dbx.execSQL("DROP TABLE IF EXISTS ttvendew;")
                     }
-                    sql14 = "SELECT * FROM ttvendew LIMIT 1;"
-                    creaTbls2(opc, sql14, dbx)
+                    creaTbls2(opc, "SELECT * FROM ttvendew LIMIT 1;", dbx)
                     // Index statements use IF NOT EXISTS, so repeated calls without borr leave
                     // existing indexes in place.
-                    sql13 = "CREATE INDEX IF NOT EXISTS idx_tv1 ON ttvendew(acven);"
-                    dbx.execSQL(sql13)
-                    sql13 = "CREATE INDEX IF NOT EXISTS idx_tv2 ON ttvendew(idven);"
-                    dbx.execSQL(sql13)
-                    sql13 = "CREATE INDEX IF NOT EXISTS idx_tv3 ON ttvendew(pwven);"
-                    dbx.execSQL(sql13)
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_tv1 ON ttvendew(acven);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_tv2 ON ttvendew(idven);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_tv3 ON ttvendew(pwven);")
                 }
                 4 -> {
                     if (borr == 1) {
-                        sql11 = "DROP TABLE IF EXISTS ttipopew;"
-                        dbx.execSQL(sql11)
+                        dbx.execSQL("DROP TABLE IF EXISTS ttipopew;")
                     }
-                    sql14 = "SELECT * FROM ttipopew LIMIT 1;"
-                    creaTbls2(opc, sql14, dbx)
-                    sql12 = "CREATE INDEX IF NOT EXISTS idx_tp1 ON ttipopew(actpn);"
-                    dbx.execSQL(sql12)
-                    sql12 = "CREATE INDEX IF NOT EXISTS idx_tp2 ON ttipopew(idtpn);"
-                    dbx.execSQL(sql12)
+                    creaTbls2(opc, "SELECT * FROM ttipopew LIMIT 1;", dbx)
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_tp1 ON ttipopew(actpn);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_tp2 ON ttipopew(idtpn);")
                 }
                 5 -> {
                     if (borr == 1) {
-                        sql10 = "DROP TABLE IF EXISTS ttubicaw;"
-                        dbx.execSQL(sql10)
+                        dbx.execSQL("DROP TABLE IF EXISTS ttubicaw;")
                     }
-                    sql14 = "SELECT * FROM ttubicaw LIMIT 1;"
-                    creaTbls2(opc, sql14, dbx)
-                    sql11 = "CREATE INDEX IF NOT EXISTS idx_tu1 ON ttubicaw(acubn);"
-                    dbx.execSQL(sql11)
-                    sql11 = "CREATE INDEX IF NOT EXISTS idx_tu2 ON ttubicaw(idubn);"
-                    dbx.execSQL(sql11)
+                    creaTbls2(opc, "SELECT * FROM ttubicaw LIMIT 1;", dbx)
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_tu1 ON ttubicaw(acubn);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_tu2 ON ttubicaw(idubn);")
                 }
                 6 -> {
                     if (borr == 1) {
-                        sql9 = "DROP TABLE IF EXISTS ttipodow;"
-                        dbx.execSQL(sql9)
+                        dbx.execSQL("DROP TABLE IF EXISTS ttipodow;")
                     }
-                    sql14 = "SELECT * FROM ttipodow LIMIT 1;"
-                    creaTbls2(opc, sql14, dbx)
-                    sql10 = "CREATE INDEX IF NOT EXISTS idx_td1 ON ttipodow(acdon);"
-                    dbx.execSQL(sql10)
-                    sql10 = "CREATE INDEX IF NOT EXISTS idx_td2 ON ttipodow(iddon);"
-                    dbx.execSQL(sql10)
+                    creaTbls2(opc, "SELECT * FROM ttipodow LIMIT 1;", dbx)
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_td1 ON ttipodow(acdon);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_td2 ON ttipodow(iddon);")
                 }
                 7 -> {
                     if (borr == 1) {
-                        sql8 = "DROP TABLE IF EXISTS ttarticw;"
-                        dbx.execSQL(sql8)
+                        dbx.execSQL("DROP TABLE IF EXISTS ttarticw;")
                     }
-                    sql14 = "SELECT * FROM ttarticw LIMIT 1;"
-                    creaTbls2(opc, sql14, dbx)
-                    sql9 = "CREATE INDEX IF NOT EXISTS idx_ar1 ON ttarticw(idarn);"
-                    dbx.execSQL(sql9)
-                    sql9 = "CREATE INDEX IF NOT EXISTS idx_ar2 ON ttarticw(acarn);"
-                    dbx.execSQL(sql9)
-                    sql9 = "CREATE INDEX IF NOT EXISTS idx_ar3 ON ttarticw(nmarn);"
-                    dbx.execSQL(sql9)
+                    creaTbls2(opc, "SELECT * FROM ttarticw LIMIT 1;", dbx)
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_ar1 ON ttarticw(idarn);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_ar2 ON ttarticw(acarn);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_ar3 ON ttarticw(nmarn);")
                 }
                 8 -> {
                     if (borr == 1) {
-                        sql7 = "DROP TABLE IF EXISTS ttpreciw;"
-                        dbx.execSQL(sql7)
+                        dbx.execSQL("DROP TABLE IF EXISTS ttpreciw;")
                     }
-                    sql14 = "SELECT * FROM ttpreciw LIMIT 1;"
-                    creaTbls2(opc, sql14, dbx)
-                    sql8 = "CREATE INDEX IF NOT EXISTS idx_pr1 ON ttpreciw(idarn);"
-                    dbx.execSQL(sql8)
+                    creaTbls2(opc, "SELECT * FROM ttpreciw LIMIT 1;", dbx)
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_pr1 ON ttpreciw(idarn);")
                 }
                 9 -> {
                     if (borr == 1) {
-                        sql6 = "DROP TABLE IF EXISTS ttpecabw;"
-                        dbx.execSQL(sql6)
+                        dbx.execSQL("DROP TABLE IF EXISTS ttpecabw;")
                     }
-                    sql14 = "SELECT * FROM ttpecabw LIMIT 1;"
-                    creaTbls2(opc, sql14, dbx)
+                    creaTbls2(opc, "SELECT * FROM ttpecabw LIMIT 1;", dbx)
                     // idped is the primary key, so every row already differs in this column set.
-                    sql7="CREATE UNIQUE INDEX IF NOT EXISTS idx_pc1 ON ttpecabw(idped,termx,idven,idtpn,idubn,fecha,acped);"
-                    dbx.execSQL(sql7)
-                    sql7="CREATE INDEX IF NOT EXISTS idx_pc2 ON ttpecabw(idped);"
-                    dbx.execSQL(sql7)
-                    sql7="CREATE INDEX IF NOT EXISTS idx_pc3 ON ttpecabw(acped);"
-                    dbx.execSQL(sql7)
-                    sql7="CREATE INDEX IF NOT EXISTS idx_pc4 ON ttpecabw(termx);"
-                    dbx.execSQL(sql7)
-                    sql7="CREATE INDEX IF NOT EXISTS idx_pc5 ON ttpecabw(idubn);"
-                    dbx.execSQL(sql7)
-                    sql7="CREATE INDEX IF NOT EXISTS idx_pc6 ON ttpecabw(fecha);"
-                    dbx.execSQL(sql7)
-                    sql7="CREATE INDEX IF NOT EXISTS idx_pc7 ON ttpecabw(idven);"
-                    dbx.execSQL(sql7)
-                    sql7="CREATE INDEX IF NOT EXISTS idx_pc8 ON ttpecabw(idfpn);"
-                    dbx.execSQL(sql7)
-                    sql7="CREATE INDEX IF NOT EXISTS idx_pc9 ON ttpecabw(nrucc);"
-                    dbx.execSQL(sql7)
-                    sql7="CREATE INDEX IF NOT EXISTS idx_pc10 ON ttpecabw(idtpn);"
-                    dbx.execSQL(sql7)
+                    dbx.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS idx_pc1 ON ttpecabw(idped,termx,idven,idtpn,idubn,fecha,acped);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_pc2 ON ttpecabw(idped);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_pc3 ON ttpecabw(acped);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_pc4 ON ttpecabw(termx);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_pc5 ON ttpecabw(idubn);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_pc6 ON ttpecabw(fecha);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_pc7 ON ttpecabw(idven);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_pc8 ON ttpecabw(idfpn);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_pc9 ON ttpecabw(nrucc);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_pc10 ON ttpecabw(idtpn);")
                 }
                 10 -> {
                     if (borr == 1) {
-                        sql5 = "DROP TABLE IF EXISTS ttpedetw;"
-                        dbx.execSQL(sql5)
+                        dbx.execSQL("DROP TABLE IF EXISTS ttpedetw;")
                     }
-                    sql14 = "SELECT * FROM ttpedetw LIMIT 1;"
-                    creaTbls2(opc, sql14, dbx)
+                    creaTbls2(opc, "SELECT * FROM ttpedetw LIMIT 1;", dbx)
                     // Its columns repeat the first three columns of the primary key, plus acped.
-                    sql6 ="CREATE INDEX IF NOT EXISTS idx_pd1 ON ttpedetw(idped,termx,idarn,acped);"
-                    dbx.execSQL(sql6)
-                    sql6 ="CREATE INDEX IF NOT EXISTS idx_pd2 ON ttpedetw(termx);"
-                    dbx.execSQL(sql6)
-                    sql6 ="CREATE INDEX IF NOT EXISTS idx_pd3 ON ttpedetw(idped);"
-                    dbx.execSQL(sql6)
-                    sql6 ="CREATE INDEX IF NOT EXISTS idx_pd4 ON ttpedetw(acped);"
-                    dbx.execSQL(sql6)
-                    sql6 ="CREATE INDEX IF NOT EXISTS idx_pd5 ON ttpedetw(idarn);"
-                    dbx.execSQL(sql6)
-                    sql6 ="CREATE INDEX IF NOT EXISTS idx_pd6 ON ttpedetw(fcamn);"
-                    dbx.execSQL(sql6)
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_pd1 ON ttpedetw(idped,termx,idarn,acped);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_pd2 ON ttpedetw(termx);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_pd3 ON ttpedetw(idped);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_pd4 ON ttpedetw(acped);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_pd5 ON ttpedetw(idarn);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_pd6 ON ttpedetw(fcamn);")
                 }
                 11 -> {
                     if (borr == 1) {
-                        sql4 = "DROP TABLE IF EXISTS ttclienw;"
-                        dbx.execSQL(sql4)
+                        dbx.execSQL("DROP TABLE IF EXISTS ttclienw;")
                     }
-                    sql14 = "SELECT * FROM ttclienw LIMIT 1;"
-                    creaTbls2(opc, sql14, dbx)
-                    sql5 ="CREATE INDEX IF NOT EXISTS idx_tc1 ON ttclienw(idcli);"
-                    dbx.execSQL(sql5)
-                    sql5 ="CREATE INDEX IF NOT EXISTS idx_tc2 ON ttclienw(accld);"
-                    dbx.execSQL(sql5)
-                    sql5 ="CREATE INDEX IF NOT EXISTS idx_tc3 ON ttclienw(idped);"
-                    dbx.execSQL(sql5)
+                    creaTbls2(opc, "SELECT * FROM ttclienw LIMIT 1;", dbx)
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_tc1 ON ttclienw(idcli);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_tc2 ON ttclienw(accld);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_tc3 ON ttclienw(idped);")
                 }
                 12 -> {
                     if (borr == 1) {
-                        sql3 = "DROP TABLE IF EXISTS ttfpagow;"
-                        dbx.execSQL(sql3)
+                        dbx.execSQL("DROP TABLE IF EXISTS ttfpagow;")
                     }
-                    sql14 = "SELECT * FROM ttfpagow LIMIT 1;"
-                    creaTbls2(opc, sql14, dbx)
-                    sql4="CREATE INDEX IF NOT EXISTS idx_tf1 ON ttfpagow(acfpn);"
-                    dbx.execSQL(sql4)
+                    creaTbls2(opc, "SELECT * FROM ttfpagow LIMIT 1;", dbx)
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_tf1 ON ttfpagow(acfpn);")
                 }
                 13 -> {
                     if (borr == 1) {
-                        sql2 = "DROP TABLE IF EXISTS ttmotivw;"
-                        dbx.execSQL(sql2)
+                        dbx.execSQL("DROP TABLE IF EXISTS ttmotivw;")
                     }
-                    sql14 = "SELECT * FROM ttmotivw LIMIT 1;"
-                    creaTbls2(opc, sql14, dbx)
-                    sql3 ="CREATE INDEX IF NOT EXISTS idx_tm1 ON ttmotivw(idmon);"
-                    dbx.execSQL(sql3)
+                    creaTbls2(opc, "SELECT * FROM ttmotivw LIMIT 1;", dbx)
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_tm1 ON ttmotivw(idmon);")
                 }
                 14 -> {
                     if (borr == 1) {
-                        // Reuses sql14 for the drop. It is reassigned to the probe on the next
-                        // line before being passed on.
-                        sql14 = "DROP TABLE IF EXISTS ttconfgw;"
-                        dbx.execSQL(sql14)
+                        dbx.execSQL("DROP TABLE IF EXISTS ttconfgw;")
                     }
-                    sql14 = "SELECT * FROM ttconfgw LIMIT 1;"
-                    creaTbls2(opc, sql14, dbx)
-                    sql2="CREATE INDEX IF NOT EXISTS idx_tg1 ON ttconfgw(nmcon);"
-                    dbx.execSQL(sql2)
+                    creaTbls2(opc, "SELECT * FROM ttconfgw LIMIT 1;", dbx)
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_tg1 ON ttconfgw(nmcon);")
                 }
                 15 -> {
                     if (borr == 1) {
-                        sql1 = "DROP TABLE IF EXISTS ttrepoaw;"
-                        dbx.execSQL(sql1)
+                        dbx.execSQL("DROP TABLE IF EXISTS ttrepoaw;")
                     }
-                    sql14="SELECT * FROM ttrepoaw LIMIT 1;"
                     // Option 15 creates no indexes.
-                    creaTbls2(opc,sql14,dbx)
+                    creaTbls2(opc,"SELECT * FROM ttrepoaw LIMIT 1;",dbx)
                 }
                 16 -> {
                     if (borr == 1) {
-                        sql = "DROP TABLE IF EXISTS ttobseaw;"
-                        dbx.execSQL(sql)
+                        dbx.execSQL("DROP TABLE IF EXISTS ttobseaw;")
                     }
-                    sql14 = "SELECT * FROM ttobseaw LIMIT 1;"
-                    creaTbls2(opc, sql14, dbx)
-                    sql1="CREATE INDEX IF NOT EXISTS idx_to1 ON ttobseaw(nmobn);"
-                    dbx.execSQL(sql1)
+                    creaTbls2(opc, "SELECT * FROM ttobseaw LIMIT 1;", dbx)
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_to1 ON ttobseaw(nmobn);")
                 }
                 17 -> {
                     if (borr == 1) {
-                        sql14 = "DROP TABLE IF EXISTS ttpotraw;"
-                        dbx.execSQL(sql14)
+                        dbx.execSQL("DROP TABLE IF EXISTS ttpotraw;")
                     }
-                    sql14 = "SELECT * FROM ttpotraw LIMIT 1;"
-                    creaTbls2(opc, sql14, dbx)
-                    sql="CREATE INDEX IF NOT EXISTS idx_to4 ON ttpotraw(idubn);"
-                    dbx.execSQL(sql)
-                    sql="CREATE INDEX IF NOT EXISTS idx_to2 ON ttpotraw(idton);"
-                    dbx.execSQL(sql)
-                    sql="CREATE INDEX IF NOT EXISTS idx_to3 ON ttpotraw(feton);"
-                    dbx.execSQL(sql)
+                    creaTbls2(opc, "SELECT * FROM ttpotraw LIMIT 1;", dbx)
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_to4 ON ttpotraw(idubn);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_to2 ON ttpotraw(idton);")
+                    dbx.execSQL("CREATE INDEX IF NOT EXISTS idx_to3 ON ttpotraw(feton);")
                 }
             }
             // Reached only when no statement above threw. Failures close the database in the catch
