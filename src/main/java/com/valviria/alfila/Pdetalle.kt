@@ -236,10 +236,9 @@ class Pdetalle : AppCompatActivity() {
                 tqax = fil.getInt(1)
                 // ttox is passed on to Pdetsume without rounding.
                 ttox = fil.getDouble(2)
-                val tt3 = fil.getDouble(2)
                 val ddf = DecimalFormat("#.00", DecimalFormatSymbols(Locale.ROOT))
                 ddf.roundingMode = RoundingMode.CEILING
-                val s = ddf.format(tt3)
+                val s = ddf.format(ttox)
                 val tt4 = BigDecimal(s)
 
                 bin.tvwDusua.text = "I. $titx"

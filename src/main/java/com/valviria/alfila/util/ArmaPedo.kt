@@ -22,29 +22,17 @@ class ArmaPedo {
             // put overwrites keys, so if several header rows matched, the last one's values would
             // win.
             while (fil.moveToNext()) {
-                val tt1 = fil.getInt(0)
-                val tt2 = fil.getInt(1)
-                val tt3 = fil.getString(2)
-                val tt4 = fil.getString(3)
-                val tt5 = fil.getInt(4)
-                val tt6 = fil.getString(5)
-                val tt7 = fil.getInt(6)
-                val tt8 = fil.getString(7)
-                val tt9 = fil.getInt(8)
-                val tt10 = fil.getInt(9)
-                val tt11 = fil.getInt(10)
-
-                abOBJ.put("ipea", tt1)
-                abOBJ.put("tema", tt2)
-                abOBJ.put("ivea", tt3)
-                abOBJ.put("itpa", tt4)
-                abOBJ.put("iuba", tt5)
-                abOBJ.put("feca", tt6)
-                abOBJ.put("idoa", tt7)
-                abOBJ.put("ruca", tt8)
-                abOBJ.put("acta", tt9)
-                abOBJ.put("npea", tt10)
-                abOBJ.put("fpca", tt11)
+                abOBJ.put("ipea", fil.getInt(0))
+                abOBJ.put("tema", fil.getInt(1))
+                abOBJ.put("ivea", fil.getString(2))
+                abOBJ.put("itpa", fil.getString(3))
+                abOBJ.put("iuba", fil.getInt(4))
+                abOBJ.put("feca", fil.getString(5))
+                abOBJ.put("idoa", fil.getInt(6))
+                abOBJ.put("ruca", fil.getString(7))
+                abOBJ.put("acta", fil.getInt(8))
+                abOBJ.put("npea", fil.getInt(9))
+                abOBJ.put("fpca", fil.getInt(10))
             }
             fil.close()
             db2.close()
@@ -90,24 +78,15 @@ class ArmaPedo {
                     "a.idped = ${pede} AND a.termx = ${Varia.termz};"
             val fil = db2.rawQuery(sql, null)
             while (fil.moveToNext()) {
-                val tt1 = fil.getString(0)
-                val tt2 = fil.getInt(1)
-                val tt3 = fil.getString(2)
-                val tt4 = fil.getInt(3)
-                val tt5 = fil.getInt(4)
-                val tt6 = fil.getInt(5)
-                val tt7 = fil.getInt(6)
-                val tt8 = fil.getInt(7)
-
-                abOBJ.put("iara", tt1)
-                abOBJ.put("qana", tt2)
-                abOBJ.put("obsa", tt3)
-                abOBJ.put("lina", tt4)
+                abOBJ.put("iara", fil.getString(0))
+                abOBJ.put("qana", fil.getInt(1))
+                abOBJ.put("obsa", fil.getString(2))
+                abOBJ.put("lina", fil.getInt(3))
                 // viva is always 0, taken from the query's literal column.
-                abOBJ.put("viva", tt5)
-                abOBJ.put("fgca", tt6)
-                abOBJ.put("mota", tt7)
-                abOBJ.put("idoa", tt8)
+                abOBJ.put("viva", fil.getInt(4))
+                abOBJ.put("fgca", fil.getInt(5))
+                abOBJ.put("mota", fil.getInt(6))
+                abOBJ.put("idoa", fil.getInt(7))
                 // The same JSONObject is reused, but every key is put again on each row, so each
                 // appended string holds only that row's values. Each row adds a trailing comma.
                 ced = ced + abOBJ + ","
@@ -140,17 +119,11 @@ class ArmaPedo {
                     "WHERE a.idped = ${pede} AND a.termx = ${Varia.termz};"
             val fil = db2.rawQuery(sql, null)
             while (fil.moveToNext()) {
-                val tt1 = fil.getInt(0)
-                val tt2 = fil.getString(1)
-                val tt3 = fil.getString(2)
-                val tt4 = fil.getString(3)
-                val tt5 = fil.getString(4)
-
-                abOBJ.put("ipla", tt1)
-                abOBJ.put("icla", tt2)
-                abOBJ.put("ncla", tt3)
-                abOBJ.put("fcla", tt4)
-                abOBJ.put("ccla", tt5)
+                abOBJ.put("ipla", fil.getInt(0))
+                abOBJ.put("icla", fil.getString(1))
+                abOBJ.put("ncla", fil.getString(2))
+                abOBJ.put("fcla", fil.getString(3))
+                abOBJ.put("ccla", fil.getString(4))
                 ced = ced + abOBJ + ","
             }
             fil.close()
