@@ -257,9 +257,9 @@ class Ubicacin : AppCompatActivity() {
             val sql = "SELECT idubn, nmubn FROM ttubicaw WHERE acubn = 1 ORDER BY nmubn;"
             val fil = db2.rawQuery (sql,null)
             while (fil.moveToNext()) {
-                val idve = fil.getInt(0)
-                val nmve = fil.getString(1)
-                ubilst.add(Ubicacad(idve, nmve))
+                val idub = fil.getInt(0)
+                val nmub = fil.getString(1)
+                ubilst.add(Ubicacad(idub, nmub))
             }
             fil.close()
             db2.close()
@@ -284,9 +284,9 @@ class Ubicacin : AppCompatActivity() {
             while (fil.moveToNext()) {
                 // The price type id is read as text, and it is bound as text when matching idtpn
                 // in grabaPedido1.
-                val idve = fil.getString (0)
-                val nmve = fil.getString (1)
-                tpelst.add(Tiprecad(idve, nmve))
+                val idtp = fil.getString (0)
+                val nmtp = fil.getString (1)
+                tpelst.add(Tiprecad(idtp, nmtp))
             }
             fil.close()
             db2.close()

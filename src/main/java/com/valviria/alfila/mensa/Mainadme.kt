@@ -60,7 +60,7 @@ class Mainadme : AppCompatActivity() {
             tipoPedido = intent.getStringExtra("tipex").toString()
 
             // Obtiene tablas
-            buscaFpaggo()
+            buscaFpago()
             // Both lists are lateinit and must be filled here before the adapters below use them.
             buscaTdocum()
 
@@ -185,7 +185,7 @@ class Mainadme : AppCompatActivity() {
 
     // --> TABL FORMAPAGO
     @SuppressLint("Recycle", "LongLogTag")
-    private fun buscaFpaggo() {
+    private fun buscaFpago() {
         // OBJS._Globl
         val db = Basedb(this).readableDatabase
 

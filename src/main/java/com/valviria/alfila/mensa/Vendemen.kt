@@ -19,9 +19,9 @@ class Vendemen: AppCompatActivity() {
 	private lateinit var bin: FrmVendemenBinding
 	private lateinit var venlst: ArrayList<Vendedad>
 
-	override fun onCreate(elbuh: Bundle?) {
+	override fun onCreate(savedInstanceState: Bundle?) {
 		Util().maximizaW(window)
-		super.onCreate(elbuh)
+		super.onCreate(savedInstanceState)
 		bin = FrmVendemenBinding.inflate(layoutInflater)
 		setContentView(bin.root)
 		supportActionBar?.hide()
@@ -42,11 +42,11 @@ class Vendemen: AppCompatActivity() {
 				bin.tvwVidven.text = venlst[0].idspn
 				bin.tvwVidven.visibility = View.GONE
 				bin.spnVvende.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
-					override fun onNothingSelected(ladpa: AdapterView<*>?) {
+					override fun onNothingSelected(parent: AdapterView<*>?) {
 					}
 
-					override fun onItemSelected(padpa: AdapterView<*>?, vuelta: View?, posla: Int, idla: Long) {
-						val o = venlst[posla]
+					override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+						val o = venlst[position]
 						bin.tvwVidven.text = o.idspn
 						u.noTeclado(this@Vendemen, currentFocus ?: View(this@Vendemen), 1)
 					}
