@@ -23,12 +23,7 @@ import com.valviria.alfila.mensa.Pdetsume
 import com.valviria.alfila.util.Util
 import com.valviria.alfila.util.Varia
 
-import java.math.BigDecimal
-import java.math.RoundingMode
-import java.text.DecimalFormat
-import java.text.DecimalFormatSymbols
 import java.util.ArrayList
-import java.util.Locale
 
 class Pdetalle : AppCompatActivity() {
 
@@ -169,13 +164,8 @@ class Pdetalle : AppCompatActivity() {
                 val tt1 = fil.getString(0)
                 val tt2 = fil.getString(1)
                 val tt3 = fil.getDouble(2)
-                // No grouping and a decimal point whatever the device language, so BigDecimal can
-                // read the text back. CEILING rounds any extra fraction up, so 3.001 becomes
-                // "3.01". A value below 1 formats as ".50", which BigDecimal still parses as 0.50.
-                val ddf = DecimalFormat("#.00", DecimalFormatSymbols(Locale.ROOT))
-                ddf.roundingMode = RoundingMode.CEILING
-                val s = ddf.format(tt3)
-                val tt4 = BigDecimal(s)
+                // Util.formaDec rounds any extra fraction up, so 3.001 becomes 3.01.
+                val tt4 = Util().formaDec(tt3)
                 val tt5 = fil.getInt(3)
                 val tt6 = fil.getInt(4)
                 val tt7 = fil.getInt(5)
@@ -236,10 +226,7 @@ class Pdetalle : AppCompatActivity() {
                 tqax = fil.getInt(1)
                 // ttox is passed on to Pdetsume without rounding.
                 ttox = fil.getDouble(2)
-                val ddf = DecimalFormat("#.00", DecimalFormatSymbols(Locale.ROOT))
-                ddf.roundingMode = RoundingMode.CEILING
-                val s = ddf.format(ttox)
-                val tt4 = BigDecimal(s)
+                val tt4 = Util().formaDec(ttox)
 
                 bin.tvwDusua.text = "I. $titx"
                 bin.tvwDttar.text = "Q. $tqax"
@@ -280,10 +267,7 @@ class Pdetalle : AppCompatActivity() {
                 val tt1 = fil.getString(0)
                 val tt2 = fil.getString(1)
                 val tt3 = fil.getDouble(2)
-                val ddf = DecimalFormat("#.00", DecimalFormatSymbols(Locale.ROOT))
-                ddf.roundingMode = RoundingMode.CEILING
-                val s = ddf.format(tt3)
-                val tt4 = BigDecimal(s)
+                val tt4 = Util().formaDec(tt3)
 
                 marqalsv.add(Pdetabad(tt1, tt2, tt4, vip))
             }

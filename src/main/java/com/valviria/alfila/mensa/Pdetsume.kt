@@ -7,11 +7,6 @@ import com.valviria.alfila.databinding.FrmPdetsmenBinding
 import com.valviria.alfila.sincro.Pdetsusy
 import com.valviria.alfila.util.ArmaPedo
 import com.valviria.alfila.util.Util
-import java.math.BigDecimal
-import java.math.RoundingMode
-import java.text.DecimalFormat
-import java.text.DecimalFormatSymbols
-import java.util.Locale
 
 //Envio de Pedido
 class Pdetsume : AppCompatActivity() {
@@ -40,13 +35,8 @@ class Pdetsume : AppCompatActivity() {
             // labels unfilled.
             vtot = intent.getStringExtra("totax").toString().toDouble()
 
-            // Rounds the total up to two decimals, so 12.341 becomes 12.35. Values below 1 print
-            // without a leading digit, e.g. ".50", which BigDecimal reads as 0.50. The decimal
-            // point does not follow the device language, so BigDecimal can read the text back.
-            val ddf = DecimalFormat("#.00", DecimalFormatSymbols(Locale.ROOT))
-            ddf.roundingMode = RoundingMode.CEILING
-            val s = ddf.format(vtot)
-            val tt4 : BigDecimal = BigDecimal(s)
+            // Rounds the total up to two decimals, so 12.341 becomes 12.35.
+            val tt4 = Util().formaDec(vtot)
 
             bin.tvpSubi2.text = vubi
             bin.tvpSite2.text = vite.toString()
